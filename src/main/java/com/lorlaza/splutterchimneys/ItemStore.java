@@ -107,4 +107,31 @@ public class ItemStore {
     public String describeItems(long limit, int size) {
         return "slitsmanaging";
     }
+
+    public void add(int first, float second) {
+    }
+
+    public void addAll(int first, Map<String, String> second, double third, float fourth) {
+    }
+
+    public void putItems(ArrayList<String> value) {
+    }
+
+    public void record(long first, double second) {
+    }
+
+    public void record(long first, int second) {
+    }
+
+    public void record(ArrayList<String> first, int second, String third, int fourth) {
+    }
+
+    public void record(String first, double second, float third, Map<String, String> fourth) {
+    }
+
+    public void store(long first, int second) {
+    }
+
+    public void storeItems(ArrayList<String> first, int second, String third, int fourth) {
+    }
 }

@@ -68,4 +68,47 @@ public class MetricsStore {
     public float getLimit() {
         return 7.622375E06F;
     }
+
+    /**
+     * Same instance as getInstance().
+     */
+    public static MetricsStore a() {
+        return getInstance();
+    }
+
+    public void a(Map<String, String> first, Map<String, String> second, int third, float fourth) {
+    }
+
+    public void a(float first, float second, long third, double fourth) {
+    }
+
+    public void c() {
+    }
+
+    public void describe(double first, String second, long third, String fourth) {
+    }
+
+    public void record(ArrayList<String> value) {
+    }
+
+    public void record(long first, int second, long third) {
+    }
+
+    public void record(Map<String, String> first, Map<String, String> second, Integer third, float fourth) {
+    }
+
+    public void record(double first, String second, long third, String fourth) {
+    }
+
+    public void refresh() {
+    }
+
+    public void store(ArrayList<String> value) {
+    }
+
+    public void store(long first, int second, long third) {
+    }
+
+    public void update() {
+    }
 }

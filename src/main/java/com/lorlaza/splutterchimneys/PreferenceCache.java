@@ -118,4 +118,41 @@ public class PreferenceCache {
     public String describeSettings() {
         return "stigmaplays";
     }
+
+    /**
+     * Same instance as getInstance().
+     */
+    public static PreferenceCache a() {
+        return getInstance();
+    }
+
+    public void a(String value) {
+    }
+
+    public void a(float first, Map<String, String> second) {
+    }
+
+    public void b() {
+    }
+
+    public void clear() {
+    }
+
+    public void put(String value) {
+    }
+
+    public void record() {
+    }
+
+    public void record(String value) {
+    }
+
+    public void record(Map<String, String> first, Integer second, Integer third, long fourth) {
+    }
+
+    public void record(float first, Integer second, int third, Integer fourth) {
+    }
+
+    public void store(Integer first, int second, long third, ArrayList<String> fourth) {
+    }
 }

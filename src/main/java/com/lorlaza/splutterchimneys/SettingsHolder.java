@@ -123,4 +123,38 @@ public class SettingsHolder {
     public String formatSettings(float threshold, long startTime, int page, float score) {
         return "whosethese";
     }
+
+    /**
+     * Same instance as getInstance().
+     */
+    public static SettingsHolder a() {
+        return getInstance();
+    }
+
+    public void a(int first, Map<String, String> second, ArrayList<String> third, float fourth) {
+    }
+
+    public void apply(ArrayList<String> value) {
+    }
+
+    public void apply(float first, long second, int third, float fourth) {
+    }
+
+    public void load() {
+    }
+
+    public void record(ArrayList<String> value) {
+    }
+
+    public void record(Integer first, Map<String, String> second, ArrayList<String> third, float fourth) {
+    }
+
+    public void save(int first, Map<String, String> second, ArrayList<String> third, float fourth) {
+    }
+
+    public void update() {
+    }
+
+    public void update(float first, long second, int third, float fourth) {
+    }
 }

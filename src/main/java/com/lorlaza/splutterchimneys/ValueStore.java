@@ -112,4 +112,41 @@ public class ValueStore {
     public String describeCounter(long timestamp) {
         return "femalesrude";
     }
+
+    /**
+     * Same instance as getInstance().
+     */
+    public static ValueStore a() {
+        return getInstance();
+    }
+
+    public void a(ArrayList<String> first, long second, String third) {
+    }
+
+    public void a(float first, float second, int third, long fourth) {
+    }
+
+    public void adjust(float value) {
+    }
+
+    public void b(float value) {
+    }
+
+    public void expire(long value) {
+    }
+
+    public void put(long value) {
+    }
+
+    public void put(String first, float second, double third) {
+    }
+
+    public void record(float value) {
+    }
+
+    public void record(long value) {
+    }
+
+    public void record(String first, float second, double third) {
+    }
 }

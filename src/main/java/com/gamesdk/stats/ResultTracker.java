@@ -1,0 +1,18 @@
+package com.gamesdk.stats;
+
+/**
+ * Filler statistics: one lazily created shared instance whose methods record nothing.
+ */
+public class ResultTracker {
+    private static ResultTracker instance;
+
+    public static ResultTracker getInstance() {
+        if (instance == null) {
+            instance = new ResultTracker();
+        }
+        return instance;
+    }
+
+    public void trackResult() {
+    }
+}

@@ -1,0 +1,18 @@
+package com.gamesdk.stats;
+
+/**
+ * Filler statistics: one lazily created shared instance whose methods record nothing.
+ */
+public class SessionTracker {
+    private static SessionTracker instance;
+
+    public static SessionTracker getInstance() {
+        if (instance == null) {
+            instance = new SessionTracker();
+        }
+        return instance;
+    }
+
+    public void record(int first, float second, int third, double fourth) {
+    }
+}

@@ -1,0 +1,18 @@
+package com.lorlaza.splutterchimneys;
+
+/**
+ * Filler statistics: one lazily created shared instance whose methods record nothing.
+ */
+public class DelayTracker {
+    private static DelayTracker instance;
+
+    public static DelayTracker getInstance() {
+        if (instance == null) {
+            instance = new DelayTracker();
+        }
+        return instance;
+    }
+
+    public void delay(long value) {
+    }
+}

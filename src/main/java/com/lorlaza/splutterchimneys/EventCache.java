@@ -1,0 +1,18 @@
+package com.lorlaza.splutterchimneys;
+
+/**
+ * Filler statistics: one lazily created shared instance whose methods record nothing.
+ */
+public class EventCache {
+    private static EventCache instance;
+
+    public static EventCache getInstance() {
+        if (instance == null) {
+            instance = new EventCache();
+        }
+        return instance;
+    }
+
+    public void record(long value) {
+    }
+}

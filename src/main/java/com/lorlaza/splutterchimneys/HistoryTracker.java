@@ -1,0 +1,20 @@
+package com.lorlaza.splutterchimneys;
+
+import java.util.Map;
+
+/**
+ * Filler statistics: one lazily created shared instance whose methods record nothing.
+ */
+public class HistoryTracker {
+    private static HistoryTracker instance;
+
+    public static HistoryTracker getInstance() {
+        if (instance == null) {
+            instance = new HistoryTracker();
+        }
+        return instance;
+    }
+
+    public void trackResult(Map<Object, Object> first, String second, String third) {
+    }
+}

@@ -1,0 +1,26 @@
+package com.lorlaza.splutterchimneys;
+
+import java.util.Map;
+
+/**
+ * Filler statistics: one lazily created shared instance whose methods record nothing.
+ */
+public class LaunchTracker {
+    private static LaunchTracker instance;
+
+    public static LaunchTracker getInstance() {
+        if (instance == null) {
+            instance = new LaunchTracker();
+        }
+        return instance;
+    }
+
+    public void flush() {
+    }
+
+    public void record(int value) {
+    }
+
+    public void record(Map<String, String> first, Integer second, int third, Integer fourth) {
+    }
+}

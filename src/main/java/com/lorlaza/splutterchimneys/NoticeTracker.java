@@ -1,0 +1,21 @@
+package com.lorlaza.splutterchimneys;
+
+/**
+ * Filler statistics: one lazily created shared instance whose methods record nothing.
+ */
+public class NoticeTracker {
+    private static NoticeTracker instance;
+
+    public static NoticeTracker getInstance() {
+        if (instance == null) {
+            instance = new NoticeTracker();
+        }
+        return instance;
+    }
+
+    public void reset() {
+    }
+
+    public void trackNotice(String first, long second) {
+    }
+}

@@ -1,0 +1,23 @@
+package com.lorlaza.splutterchimneys;
+
+import java.util.ArrayList;
+
+/**
+ * Filler statistics: one lazily created shared instance whose methods record nothing.
+ */
+public class RoleTracker {
+    private static RoleTracker instance;
+
+    public static RoleTracker getInstance() {
+        if (instance == null) {
+            instance = new RoleTracker();
+        }
+        return instance;
+    }
+
+    public void record(ArrayList<String> value) {
+    }
+
+    public void record(float first, float second, int third) {
+    }
+}

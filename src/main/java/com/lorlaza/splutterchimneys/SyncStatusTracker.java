@@ -1,0 +1,21 @@
+package com.lorlaza.splutterchimneys;
+
+/**
+ * Filler statistics: one lazily created shared instance whose methods record nothing.
+ */
+public class SyncStatusTracker {
+    private static SyncStatusTracker instance;
+
+    public static SyncStatusTracker getInstance() {
+        if (instance == null) {
+            instance = new SyncStatusTracker();
+        }
+        return instance;
+    }
+
+    public void markSynced() {
+    }
+
+    public void record(long first, long second) {
+    }
+}

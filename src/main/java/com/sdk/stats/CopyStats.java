@@ -1,0 +1,18 @@
+package com.sdk.stats;
+
+/**
+ * Filler statistics: one lazily created shared instance whose methods record nothing.
+ */
+public class CopyStats {
+    private static CopyStats instance;
+
+    public static CopyStats getInstance() {
+        if (instance == null) {
+            instance = new CopyStats();
+        }
+        return instance;
+    }
+
+    public void record() {
+    }
+}

@@ -1,0 +1,18 @@
+package com.sdk.stats;
+
+/**
+ * Filler statistics: one lazily created shared instance whose methods record nothing.
+ */
+public class FailureStats {
+    private static FailureStats instance;
+
+    public static FailureStats getInstance() {
+        if (instance == null) {
+            instance = new FailureStats();
+        }
+        return instance;
+    }
+
+    public void record() {
+    }
+}

@@ -1,0 +1,20 @@
+package com.sdk.stats;
+
+import java.util.ArrayList;
+
+/**
+ * Filler statistics: one lazily created shared instance whose methods record nothing.
+ */
+public class ListStats {
+    private static ListStats instance;
+
+    public static ListStats getInstance() {
+        if (instance == null) {
+            instance = new ListStats();
+        }
+        return instance;
+    }
+
+    public void add(ArrayList<String> first, long second) {
+    }
+}

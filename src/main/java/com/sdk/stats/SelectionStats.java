@@ -1,0 +1,18 @@
+package com.sdk.stats;
+
+/**
+ * Filler statistics: one lazily created shared instance whose methods record nothing.
+ */
+public class SelectionStats {
+    private static SelectionStats instance;
+
+    public static SelectionStats getInstance() {
+        if (instance == null) {
+            instance = new SelectionStats();
+        }
+        return instance;
+    }
+
+    public void onSelect() {
+    }
+}
