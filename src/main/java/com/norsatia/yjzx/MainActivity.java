@@ -430,6 +430,7 @@ public class MainActivity extends UnityPlayerActivity {
         // it without a null check.
         CreateSDKInstance();
         sdkInterface.onCreate(savedInstanceState);
+        ShowCustomSplash();
     }
 
     @Override
