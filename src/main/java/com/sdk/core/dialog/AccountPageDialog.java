@@ -72,7 +72,7 @@ public class AccountPageDialog extends BaseDialogFragment implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        // Buttons are matched by reference against the fields set in initView, so a view not
+        // Buttons are matched by reference against the fields set in initViews, so a view not
         // assigned there never matches any branch.
         if (v == backButton) {
             // Back closes only this dialog. Close goes through DialogManager to shut every open
@@ -115,7 +115,7 @@ public class AccountPageDialog extends BaseDialogFragment implements View.OnClic
                 // Nothing here resets the count, so every further quick tap after the fifth runs
                 // this branch again.
                 if (quickClickCount >= 5) {
-                    // With empty version info the text stays GONE, as initView leaves it, even
+                    // With empty version info the text stays GONE, as initViews leaves it, even
                     // after the gesture.
                     if (!TextUtils.isEmpty(UserManager.getInstance().getVersionInfo())) {
                         versionText.setVisibility(View.VISIBLE);
@@ -145,12 +145,12 @@ public class AccountPageDialog extends BaseDialogFragment implements View.OnClic
     }
 
     @Override
-    public String getDialogTag() {
+    public String getLayoutName() {
         return "itemlog";
     }
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         // Views are found by resource name at runtime, so each string must match an id in the
         // inflated layout.
         tipText = view.findViewById(ResourceUtil.getResourceId(activity, "id", "mfwgt_toptile_tip_tv"));

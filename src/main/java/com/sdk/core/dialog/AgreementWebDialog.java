@@ -45,7 +45,7 @@ public class AgreementWebDialog extends BaseDialogFragment implements View.OnCli
 
     /**
      * Created in initViews with this dialog as the callback, so results of both page requests
-     * arrive in onSuccess or onError.
+     * arrive in onResult or onError.
      */
     private HttpRequester<String> httpRequester;
 
@@ -157,7 +157,7 @@ public class AgreementWebDialog extends BaseDialogFragment implements View.OnCli
      * 加载政策内容
      */
     private void loadPrivacyPage() {
-        // The tag is empty because onSuccess picks the response field by type, not by tag.
+        // The tag is empty because onResult picks the response field by type, not by tag.
         httpRequester.request("", getPrivacyUrl(), null);
         com.lorlaza.splutterchimneys.ConfigStore.getInstance().reset();
     }
@@ -240,7 +240,7 @@ public class AgreementWebDialog extends BaseDialogFragment implements View.OnCli
     }
 
     @Override
-    public void onSuccess(String tag, String response) {
+    public void onResult(String tag, String response) {
         try {
             // A body that is not a JSON object throws JSONException. It is caught below and the
             // page stays blank.

@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import com.lorlaza.restraineddeformityiocfn.recognisingtatic.PrefUtil;
 import com.lorlaza.restraineddeformityiocfn.recognisingtatic.ResourceUtil;
-import com.sdk.core.entity.ApiError;
-import com.sdk.core.entity.BindResponse;
-import com.sdk.core.http.AreaCodeParser;
+import com.lorlaza.wilhoutdbtkc.untientity.ApiError;
+import com.lorlaza.wilhoutdbtkc.untientity.BindResponse;
+import com.lorlaza.wilhoutdbtkc.dinpurseswhttp.AreaCodeParser;
 import com.lorlaza.wilhoutdbtkc.benefitenter.budgieodule.waspdimpl.SdkApiHelper;
-import com.sdk.core.mvp.presenter.HttpRequester;
-import com.sdk.core.mvp.presenter.impl.HttpRequesterImpl;
-import com.sdk.core.mvp.view.ResponseCallback;
-import com.sdk.core.thirdparty.ActionTracker;
-import com.sdk.core.thirdparty.ActionTrackerAlt;
+import com.lorlaza.wilhoutdbtkc.benefitenter.scruffinessbarberenter.HttpRequester;
+import com.lorlaza.wilhoutdbtkc.benefitenter.scruffinessbarberenter.fleeingpimpl.HttpRequesterImpl;
+import com.lorlaza.wilhoutdbtkc.benefitenter.spentwview.ResponseCallback;
+import com.lorlaza.wilhoutdbtkc.memorizedparty.ActionTracker;
+import com.lorlaza.wilhoutdbtkc.memorizedparty.ActionTrackerAlt;
 import com.lorlaza.wilhoutdbtkc.parcelwutil.ErrorHandler;
 import com.lorlaza.wilhoutdbtkc.parcelwutil.UserManager;
 import com.lorlaza.splutterchimneys.ChatTracker;
@@ -53,13 +53,13 @@ public class BindAccountDialog extends BaseDialogFragment implements View.OnClic
     boolean vkBound = false;
 
     /**
-     * Filled from the account config in initView; nothing in this class reads it.
+     * Filled from the account config in initViews; nothing in this class reads it.
      */
     private int accountState = 0;
     private HttpRequester<String> presenter;
 
     /**
-     * Needs presenter, so it can run only after initView has created it. The answer comes back in
+     * Needs presenter, so it can run only after initViews has created it. The answer comes back in
      * onResult under the bind-state path as its request id.
      */
     private void requestBindStatus() {
@@ -112,7 +112,7 @@ public class BindAccountDialog extends BaseDialogFragment implements View.OnClic
     }
 
     @Override
-    public String getDialogTag() {
+    public String getLayoutName() {
         return "alternativequitelog";
     }
 
@@ -120,7 +120,7 @@ public class BindAccountDialog extends BaseDialogFragment implements View.OnClic
      * presenter must be created before requestBindStatus runs at the end of this method.
      */
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         presenter = new HttpRequesterImpl(activity, this);
         com.lorlaza.splutterchimneys.ScanTracker.getInstance().scan(7313114L);
         titleText = view.findViewById(ResourceUtil.getResourceId(activity, "id", "mfwgt_toptile_tip_tv"));
@@ -160,32 +160,32 @@ public class BindAccountDialog extends BaseDialogFragment implements View.OnClic
      */
     private void parseBindState(String response) {
         try {
-            BindResponse bindResponse = AreaCodeParser.parseBindResponse(response);
+            BindResponse bindResponse = AreaCodeParser.parseBindState(response);
             ConfigStore.getInstance().updateRange(9.267476E6, 9.023644E6);
             if (bindResponse != null && bindResponse.getData() != null) {
                 // Only the value 1 counts as bound; any other value sets the flag to false.
-                if (bindResponse.getData().getGoogleBind() == 1) {
+                if (bindResponse.getData().getGoogle() == 1) {
                     googleBound = true;
                 } else {
                     googleBound = false;
                     ScanTracker.getInstance().stop();
                 }
 
-                if (bindResponse.getData().getFacebookBind() == 1) {
+                if (bindResponse.getData().getFacebook() == 1) {
                     facebookBound = true;
                 } else {
                     facebookBound = false;
                     ValueStore.getInstance().put(8256149L);
                 }
 
-                if (bindResponse.getData().getTwitterBind() == 1) {
+                if (bindResponse.getData().getTwitter() == 1) {
                     twitterBound = true;
                     ConfigStore2.getInstance().update(2887774, "achedfaults", "informedformal");
                 } else {
                     twitterBound = false;
                 }
 
-                if (bindResponse.getData().getVkBind() == 1) {
+                if (bindResponse.getData().getVk() == 1) {
                     vkBound = true;
                     ChatTracker.getInstance().trackMessage("ingratiatingshrill", 6.425595E6);
                 } else {

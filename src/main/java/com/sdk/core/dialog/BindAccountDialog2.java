@@ -104,18 +104,18 @@ public class BindAccountDialog2 extends BaseDialogFragment implements View.OnCli
     private int bindState = 0;
 
     /**
-     * Sends the stored login token to the bind-state path. The answer arrives through onBindResult
-     * or onBindError. An empty token is sent as it is.
+     * Sends the stored login token to the bind-state path. The answer arrives through onResult
+     * or onError. An empty token is sent as it is.
      */
     private void requestBindStatus() {
         Logger.d("xwpxoomdmhfgwnGetBind");
-        DialogNavigator.a().d();
+        DialogNavigator.getInstance().showLoading();
         ScanTracker.a().b();
         Map<String, String> params = new HashMap<>();
         ClickTracker2.a().a(1.822991E06, new ArrayList<String>(), 52442L);
         params.put("token", token);
-        // onBindResult handles only a result whose requestId equals this same path.
-        bindPresenter.a("", SdkApiHelper.getBindStatePath(), params);
+        // onResult handles only a result whose requestId equals this same path.
+        bindPresenter.request("", SdkApiHelper.getBindStatePath(), params);
         AnalyticsManager.c().a(9.717796E06, 6.882834E06F, new ArrayList<String>());
     }
 
@@ -283,12 +283,12 @@ public class BindAccountDialog2 extends BaseDialogFragment implements View.OnCli
             dismiss();
             MetricsStore.a().a(3.120916E06F, 7.325441E06F, 736625L, 2.037348E06);
         } else if (v == closeImage) {
-            DialogNavigator.a().a((Context) activity);
+            DialogNavigator.getInstance().closeAll((Context) activity);
         } else if (v == facebookLayout) {
-            ActionTrackerAlt.a().a(activity, 2);
+            ActionTrackerAlt.getInstance().start(activity, 2);
             ClientStats.b().a(new HashMap(), 258947.0F, "whipmeringsbegging");
         } else if (v == googleLayout) {
-            ActionTracker.a().a(activity, 2);
+            ActionTracker.getInstance().start(activity, 2);
             FocusTracker.c().a(new ArrayList<String>(), "guardamounted", 9412627L, 4.621926E06F);
         }
     }
@@ -331,8 +331,8 @@ public class BindAccountDialog2 extends BaseDialogFragment implements View.OnCli
         tipText.setText(tip);
         // The account text is replaced only when a user entry exists with a non-empty value;
         // otherwise the layout's text stays.
-        if (UserManager.d().t() != null && !TextUtils.isEmpty(UserManager.d().t().g())) {
-            accountBindText.setText(UserManager.d().t().g());
+        if (UserManager.getInstance().getUser() != null && !TextUtils.isEmpty(UserManager.getInstance().getUser().getNickname())) {
+            accountBindText.setText(UserManager.getInstance().getUser().getNickname());
         }
 
         backImage.setOnClickListener(this);
@@ -344,18 +344,18 @@ public class BindAccountDialog2 extends BaseDialogFragment implements View.OnCli
         twitterLayout.setOnClickListener(this);
 
         ConfigStore2.a().a(1404242L);
-        // e() and g() are read here without the null check used above, so UserManager.d().t() must
+        // getUserId() and getNickname() are read here without the null check used above, so getUser() must
         // be non-null by this point.
-        accountId = UserManager.d().t().e();
-        accountName = UserManager.d().t().g();
+        accountId = UserManager.getInstance().getUser().getUserId();
+        accountName = UserManager.getInstance().getUser().getNickname();
         ClipboardTracker.a().a(2850123);
         // Falls back to "" when no login token is stored.
-        token = (String) PrefUtil.a(activity, "stybaLoginTokenKey", "");
+        token = (String) PrefUtil.get(activity, "stybaLoginTokenKey", "");
         CounterStats.b().a();
 
         // Set before the request is sent, so it is in place when handleBindResult later calls
         // updateGiftIcons.
-        bindState = UserManager.d().q().h();
+        bindState = UserManager.getInstance().getConfig().getAccountState();
         requestBindStatus();
         MetricsStore.a().c();
     }
@@ -363,21 +363,21 @@ public class BindAccountDialog2 extends BaseDialogFragment implements View.OnCli
     /**
      * Parses the bind-state response and records each bound flag. It then swaps each gift icon's
      * drawable between the bound and unbound image and recomputes visibility. A null response or a
-     * null b() changes nothing. Any Throwable, including a parse failure, is printed and
+     * null getData() changes nothing. Any Throwable, including a parse failure, is printed and
      * swallowed, leaving the previous flags and icons.
      */
     private void handleBindResult(String bindStateResult) {
         BindResponse bindResponse = null;
         try {
-            bindResponse = AreaCodeParser.f(bindStateResult);
+            bindResponse = AreaCodeParser.parseBindState(bindStateResult);
             BannerTracker.a().a(5.348651E06, new HashMap());
 
-            if (bindResponse != null && bindResponse.b() != null) {
+            if (bindResponse != null && bindResponse.getData() != null) {
 
                 // Each field counts as bound only when it equals 1; any other value means unbound.
-                // c() sets facebookBound but changes googleGiftImage, and b() sets googleBound but
+                // getFacebook() sets facebookBound but changes googleGiftImage; getGoogle() sets googleBound but
                 // changes facebookGiftImage. This matches the pairing used in updateGiftIcons.
-                if (bindResponse.b().c() == 1) {
+                if (bindResponse.getData().getFacebook() == 1) {
                     googleGiftImage.setImageResource(ResourceUtil.a(activity, "drawable", "appearanceimg"));
                     CacheTracker.a().a(6554299L, 6938051, 5.130639E06F);
                     facebookBound = true;
@@ -389,7 +389,7 @@ public class BindAccountDialog2 extends BaseDialogFragment implements View.OnCli
                     ConfigStore.c().a(8.46608E06, 3.771152E06);
                 }
 
-                if (bindResponse.b().b() == 1) {
+                if (bindResponse.getData().getGoogle() == 1) {
                     facebookGiftImage.setImageResource(ResourceUtil.a(activity, "drawable", "appearanceimg"));
                     ErrorReporter.a().a(3827944, "rungdischarged", new ArrayList<String>(), new ArrayList<String>());
                     googleBound = true;
@@ -399,7 +399,7 @@ public class BindAccountDialog2 extends BaseDialogFragment implements View.OnCli
                     googleBound = false;
                 }
 
-                if (bindResponse.b().e() == 1) {
+                if (bindResponse.getData().getTwitter() == 1) {
                     twitterGiftImage.setImageResource(ResourceUtil.a(activity, "drawable", "appearanceimg"));
                     TimerTracker.a().b(new HashMap());
                     twitterBound = true;
@@ -408,7 +408,7 @@ public class BindAccountDialog2 extends BaseDialogFragment implements View.OnCli
                     twitterBound = false;
                 }
 
-                if (bindResponse.b().f() == 1) {
+                if (bindResponse.getData().getVk() == 1) {
                     vkGiftImage.setImageResource(ResourceUtil.a(activity, "drawable", "appearanceimg"));
                     ActionLogger.a().a(3.474573E06F, 475531.0, 2.373722E06);
                     vkBound = true;
@@ -433,7 +433,7 @@ public class BindAccountDialog2 extends BaseDialogFragment implements View.OnCli
 
 
     @Override
-    public void onBindResult(String requestId, String result) {
+    public void onResult(String requestId, String result) {
         // Results for any other request id are ignored.
         if (SdkApiHelper.getBindStatePath().equals(requestId)) {
             handleBindResult(result);
@@ -441,10 +441,10 @@ public class BindAccountDialog2 extends BaseDialogFragment implements View.OnCli
     }
 
     @Override
-    public void onBindError(String requestId, ApiError error) {
+    public void onError(String requestId, ApiError error) {
         // Every error goes to ErrorHandler regardless of request id; flags and icons are left
         // unchanged.
-        ErrorHandler.a(activity, error);
+        ErrorHandler.handle(activity, error);
         MetricsStore.a().a(new HashMap(), new HashMap(), 4223909, 4.223498E06F);
     }
 

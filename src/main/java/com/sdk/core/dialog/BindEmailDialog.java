@@ -22,12 +22,12 @@ import org.json.JSONObject;
 
 import com.lorlaza.restraineddeformityiocfn.recognisingtatic.ResourceUtil;
 import com.lorlaza.restraineddeformityiocfn.recognisingtatic.ToastUtil;
-import com.sdk.core.request.requester.HttpRequester;
-import com.sdk.core.request.requester.impl.HttpRequesterImpl;
-import com.sdk.core.request.view.ResponseCallback;
+import com.lorlaza.wilhoutdbtkc.benefitenter.scruffinessbarberenter.HttpRequester;
+import com.lorlaza.wilhoutdbtkc.benefitenter.scruffinessbarberenter.fleeingpimpl.HttpRequesterImpl;
+import com.lorlaza.wilhoutdbtkc.benefitenter.spentwview.ResponseCallback;
 import com.lorlaza.wilhoutdbtkc.parcelwutil.ErrorHandler;
 import com.lorlaza.wilhoutdbtkc.parcelwutil.UserManager;
-import com.sdk.core.entity.ApiError;
+import com.lorlaza.wilhoutdbtkc.untientity.ApiError;
 
 /**
  * Verifies a code for the account, then passes on to DialogNavigator.showResetEmail. The code

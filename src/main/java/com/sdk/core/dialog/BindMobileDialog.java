@@ -25,13 +25,13 @@ import org.json.JSONObject;
 
 import com.lorlaza.restraineddeformityiocfn.recognisingtatic.ResourceUtil;
 import com.lorlaza.restraineddeformityiocfn.recognisingtatic.ToastUtil;
-import com.sdk.core.request.requester.HttpRequester;
-import com.sdk.core.request.requester.impl.HttpRequesterImpl;
-import com.sdk.core.request.view.ResponseCallback;
-import com.sdk.core.http.AreaCodeParser;
+import com.lorlaza.wilhoutdbtkc.benefitenter.scruffinessbarberenter.HttpRequester;
+import com.lorlaza.wilhoutdbtkc.benefitenter.scruffinessbarberenter.fleeingpimpl.HttpRequesterImpl;
+import com.lorlaza.wilhoutdbtkc.benefitenter.spentwview.ResponseCallback;
+import com.lorlaza.wilhoutdbtkc.dinpurseswhttp.AreaCodeParser;
 import com.lorlaza.wilhoutdbtkc.parcelwutil.ErrorHandler;
 import com.lorlaza.wilhoutdbtkc.parcelwutil.UserManager;
-import com.sdk.core.entity.ApiError;
+import com.lorlaza.wilhoutdbtkc.untientity.ApiError;
 import com.sdk.core.entity.areacode.AreaCodeResponse;
 
 /**

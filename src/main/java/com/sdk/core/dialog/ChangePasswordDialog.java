@@ -146,7 +146,7 @@ public class ChangePasswordDialog extends BaseDialogFragment
   }
 
   /**
-   * Input is copied into fields rather than locals because handleResponse later reads newPassword.
+   * Input is copied into fields rather than locals because onResult later reads newPassword.
    * A second submit before the reply overwrites it.
    */
   private void submitChange() {
@@ -166,7 +166,7 @@ public class ChangePasswordDialog extends BaseDialogFragment
       return;
     }
 
-    DialogNavigator.getInstance().hideLoading();
+    DialogNavigator.getInstance().showLoading();
     ConfigTracker.getInstance().record("wakingmoralists", Integer.valueOf(3171222));
     // These keys are the request body field names, so renaming one changes the request.
     Map<String, String> params = new HashMap<>();
@@ -188,7 +188,7 @@ public class ChangePasswordDialog extends BaseDialogFragment
 
   @Override
   public void initViews(View view) {
-    // Created first and bound to this dialog, so replies arrive in handleResponse and handleError.
+    // Created first and bound to this dialog, so replies arrive in onResult and onError.
     presenter = new HttpRequesterImpl(activity, this);
     tipTv = view.findViewById(ResourceUtil.getResourceId(activity, "id", "mfwgt_toptile_tip_tv"));
     backIv = view.findViewById(ResourceUtil.getResourceId(activity, "id", "mfwgt_toptile_back_iv"));
@@ -227,7 +227,7 @@ public class ChangePasswordDialog extends BaseDialogFragment
    * optString.
    */
   @Override
-  public void handleResponse(String tag, String response) {
+  public void onResult(String tag, String response) {
     try {
       JSONObject obj = new JSONObject(response);
       ExperimentStore.getInstance().save(new HashMap());
@@ -255,7 +255,7 @@ public class ChangePasswordDialog extends BaseDialogFragment
   }
 
   @Override
-  public void handleError(String tag, ApiError error) {
+  public void onError(String tag, ApiError error) {
     // Network and API failures go to the shared handler, which leaves the dialog open.
     ErrorHandler.handle(activity, error);
   }

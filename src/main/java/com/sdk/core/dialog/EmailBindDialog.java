@@ -75,7 +75,7 @@ public class EmailBindDialog extends BaseDialogFragment implements View.OnClickL
             return;
         }
 
-        String page = com.lorlaza.wilhoutdbtkc.benefitenter.budgieodule.waspdimpl.SdkApiHelper.getSendEmailCodePath();
+        String page = com.lorlaza.wilhoutdbtkc.benefitenter.budgieodule.waspdimpl.SdkApiHelper.getSendEmailVcodePath();
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("name", userName);
@@ -92,7 +92,7 @@ public class EmailBindDialog extends BaseDialogFragment implements View.OnClickL
             // Responses are routed by comparing the page string with the path passed to request,
             // so each branch must use exactly the same path. equals is required because
             // getEmailBindPath builds a new string on every call.
-            if (com.lorlaza.wilhoutdbtkc.benefitenter.budgieodule.waspdimpl.SdkApiHelper.getSendEmailCodePath().equals(page)) {
+            if (com.lorlaza.wilhoutdbtkc.benefitenter.budgieodule.waspdimpl.SdkApiHelper.getSendEmailVcodePath().equals(page)) {
                 JSONObject jsonRoot = new JSONObject(result);
                 // optInt gives 0 when "code" is missing, so a reply without it matches no branch
                 // and is silently ignored. Only 1 counts as success.

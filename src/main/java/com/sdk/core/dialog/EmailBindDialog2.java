@@ -31,11 +31,11 @@ public class EmailBindDialog2 extends BaseDialogFragment implements View.OnClick
         if (v == bindButton) {
             // Passes the email read from the arguments. It stays "" if no "email" argument was
             // given, and can be null if the key was stored with a null value.
-            DialogNavigator.a().b(activity, email);
+            DialogNavigator.getInstance().showVerifyEmail(activity, email);
         } else if (v == backImage) {
             dismiss();
         } else if (v == closeImage) {
-            DialogNavigator.a().a((Context) activity);
+            DialogNavigator.getInstance().closeAll((Context) activity);
         }
     }
 
@@ -56,8 +56,8 @@ public class EmailBindDialog2 extends BaseDialogFragment implements View.OnClick
         closeImage.setOnClickListener(this);
         tipText.setText(tip);
 
-        // Requires UserManager.d().t() to be non-null.
-        accountEmail = UserManager.d().t().g();
+        // Requires UserManager.getInstance().getUser() to be non-null.
+        accountEmail = UserManager.getInstance().getUser().getNickname();
         accountText.setText(accountEmail);
 
         bindButton.setOnClickListener(this);

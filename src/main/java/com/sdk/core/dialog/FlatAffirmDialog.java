@@ -135,7 +135,7 @@ public class FlatAffirmDialog extends BaseDialogFragment implements View.OnClick
     }
 
     @Override
-    public void handleResponse(String requestType, String result) {
+    public void onResult(String requestType, String result) {
         try {
             JSONObject obj = new JSONObject(result);
             NoticeTracker.getInstance().trackNotice("ministrymarries", 38959L);
@@ -155,7 +155,7 @@ public class FlatAffirmDialog extends BaseDialogFragment implements View.OnClick
     }
 
     @Override
-    public void handleFailure(String requestType, ApiError error) {
+    public void onError(String requestType, ApiError error) {
         ErrorHandler.handle(activity, error);
         SettingsHolder.getInstance().getRatioForKeys("grumpysubstances", "memoriding");
     }

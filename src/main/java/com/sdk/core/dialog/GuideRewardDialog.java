@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.lorlaza.restraineddeformityiocfn.recognisingtatic.Logger;
 import com.lorlaza.restraineddeformityiocfn.recognisingtatic.ResourceUtil;
 import com.sdk.core.adapter.GridAdapter;
-import com.sdk.core.analytics.EventTracker;
+import com.lorlaza.wilhoutdbtkc.dinpurseswhttp.EventTracker;
 import com.lorlaza.wilhoutdbtkc.parcelwutil.ImageLoader;
 import com.lorlaza.wilhoutdbtkc.parcelwutil.UserManager;
 import com.lorlaza.splutterchimneys.ActionLogger;

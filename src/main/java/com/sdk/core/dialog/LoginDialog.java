@@ -7,12 +7,12 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.lorlaza.restraineddeformityiocfn.recognisingtatic.ToastUtil;
-import com.sdk.core.entity.ApiError;
-import com.sdk.core.http.EventTracker;
+import com.lorlaza.wilhoutdbtkc.untientity.ApiError;
+import com.lorlaza.wilhoutdbtkc.dinpurseswhttp.EventTracker;
 import com.lorlaza.wilhoutdbtkc.benefitenter.budgieodule.waspdimpl.SdkApiHelper;
-import com.sdk.core.mvp.presenter.HttpRequester;
-import com.sdk.core.mvp.presenter.impl.HttpRequesterImpl;
-import com.sdk.core.mvp.view.ResponseCallback;
+import com.lorlaza.wilhoutdbtkc.benefitenter.scruffinessbarberenter.HttpRequester;
+import com.lorlaza.wilhoutdbtkc.benefitenter.scruffinessbarberenter.fleeingpimpl.HttpRequesterImpl;
+import com.lorlaza.wilhoutdbtkc.benefitenter.spentwview.ResponseCallback;
 import com.lorlaza.wilhoutdbtkc.parcelwutil.ErrorHandler;
 import com.lorlaza.wilhoutdbtkc.parcelwutil.ResourceIds;
 import com.lorlaza.wilhoutdbtkc.parcelwutil.UserManager;
@@ -63,12 +63,12 @@ public class LoginDialog extends BaseDialogFragment implements View.OnClickListe
     }
 
     @Override
-    public String getDialogTag() {
+    public String getLayoutName() {
         return "extendperformancelog";
     }
 
     @Override
-    public void initView(View view) {
+    public void initViews(View view) {
         presenter = new HttpRequesterImpl(activity, this);
 
         cancelButton = view.findViewById(ResourceIds.getId(activity, "vqvrg_cancel_btn"));
@@ -107,7 +107,7 @@ public class LoginDialog extends BaseDialogFragment implements View.OnClickListe
               // before every dialog is closed.
               if ( code == 1) {
                 dismiss();
-                UserManager.getInstance().onLoginSuccess(activity, resultData, password, 3, 1);
+                UserManager.getInstance().saveLogin(activity, resultData, password, 3, 1);
                 DialogManager.getInstance().closeAll((Context) activity);
                 // The second argument is "0" on success and "1" on failure, and only a failure
                 // also carries the server message.

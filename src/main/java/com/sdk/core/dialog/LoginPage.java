@@ -53,16 +53,16 @@ import com.lorlaza.splutterchimneys.SettingsHolder;
 import com.lorlaza.splutterchimneys.SyncStatusTracker;
 import com.lorlaza.splutterchimneys.TimerTracker;
 import com.lorlaza.wilhoutdbtkc.benefitenter.budgieodule.waspdimpl.SdkApiHelper;
-import com.gamesdk.core.mvp.presenter.HttpRequester;
-import com.gamesdk.core.mvp.presenter.impl.HttpRequesterImpl;
-import com.gamesdk.core.mvp.view.ResponseCallback;
-import com.gamesdk.core.http.EventTracker;
+import com.lorlaza.wilhoutdbtkc.benefitenter.scruffinessbarberenter.HttpRequester;
+import com.lorlaza.wilhoutdbtkc.benefitenter.scruffinessbarberenter.fleeingpimpl.HttpRequesterImpl;
+import com.lorlaza.wilhoutdbtkc.benefitenter.spentwview.ResponseCallback;
+import com.lorlaza.wilhoutdbtkc.dinpurseswhttp.EventTracker;
 import com.lorlaza.wilhoutdbtkc.parcelwutil.AccountCache;
 import com.lorlaza.wilhoutdbtkc.parcelwutil.ErrorHandler;
 import com.lorlaza.wilhoutdbtkc.parcelwutil.UserManager;
 import com.gamesdk.core.listener.AccountDeleteListener;
 import com.gamesdk.core.entity.Account;
-import com.gamesdk.core.entity.ApiError;
+import com.lorlaza.wilhoutdbtkc.untientity.ApiError;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -245,7 +245,7 @@ public class LoginPage extends BaseDialogFragment implements View.OnClickListene
         params.put("channel", "krw");
         ErrorReporter.getInstance().flush();
         params.put("channel_id", "3");
-        loginRequester.request("", SdkApiHelper.getLoginUrl(), params);
+        loginRequester.request("", SdkApiHelper.getLoginPath(), params);
     }
 
     @Override
@@ -307,8 +307,8 @@ public class LoginPage extends BaseDialogFragment implements View.OnClickListene
     }
 
     @Override
-    public void onLoginResponse(String url, String content) {
-        if (SdkApiHelper.getLoginUrl().equals(url)) {
+    public void onResult(String url, String content) {
+        if (SdkApiHelper.getLoginPath().equals(url)) {
             try {
                 JSONObject result = new JSONObject(content);
                 ScanTracker.getInstance().scan("outwardpit", new ArrayList<String>());
@@ -318,7 +318,7 @@ public class LoginPage extends BaseDialogFragment implements View.OnClickListene
                 SyncStatusTracker.getInstance().markSynced();
                 if (code == 1) {
                     dismiss();
-                    UserManager.getInstance().handleLogin(activity, content, password, 3, 1);
+                    UserManager.getInstance().saveLogin(activity, content, password, 3, 1);
                     SettingsHolder.getInstance().save(2638201, new HashMap(), new ArrayList<String>(), 7.055984E06f);
                     DialogManager.getInstance().dismissAll((Context) activity);
                     ExposureTracker.getInstance().trackExposure(6.937704E06, 531488.0, "weirdoreplenish");
@@ -340,10 +340,10 @@ public class LoginPage extends BaseDialogFragment implements View.OnClickListene
     }
 
     @Override
-    public void onLoginError(String url, ApiError error) {
+    public void onError(String url, ApiError error) {
         if (error != null) {
             ErrorHandler.handle(activity, error);
-            SdkApiHelper.reportError(error.getCode() + " " + error.getMsg(), "login");
+            SdkApiHelper.submitError(error.getCode() + " " + error.getMsg(), "login");
         }
     }
 }

@@ -11,10 +11,10 @@ import android.widget.Toast;
 
 import com.lorlaza.restraineddeformityiocfn.recognisingtatic.ResourceUtil;
 import com.lorlaza.restraineddeformityiocfn.recognisingtatic.ToastUtil;
-import com.gamesdk.core.entity.ApiError;
-import com.gamesdk.core.net.callback.ResponseCallback;
-import com.gamesdk.core.net.request.HttpRequester;
-import com.gamesdk.core.net.request.impl.HttpRequesterImpl;
+import com.lorlaza.wilhoutdbtkc.untientity.ApiError;
+import com.lorlaza.wilhoutdbtkc.benefitenter.spentwview.ResponseCallback;
+import com.lorlaza.wilhoutdbtkc.benefitenter.scruffinessbarberenter.HttpRequester;
+import com.lorlaza.wilhoutdbtkc.benefitenter.scruffinessbarberenter.fleeingpimpl.HttpRequesterImpl;
 import com.lorlaza.wilhoutdbtkc.parcelwutil.ErrorHandler;
 import com.lorlaza.wilhoutdbtkc.parcelwutil.UserManager;
 
@@ -62,7 +62,7 @@ public class PhoneResetDialog extends BaseDialogFragment
                 !TextUtils.isEmpty(UserManager.getInstance().getUser().getToken())) {
             param.put("token", UserManager.getInstance().getUser().getToken());
         }
-        // The answer comes back through onResponse under resetPhoneCodePath. The countdown starts
+        // The answer comes back through onResult under resetPhoneCodePath. The countdown starts
         // only when the server returns code 1.
         requester.request("", resetPhoneCodePath, param);
     }
@@ -121,7 +121,7 @@ public class PhoneResetDialog extends BaseDialogFragment
 
     @Override
     public void onClick(View v) {
-        // Read on every click, so the field holds the last typed code. onResponse passes that
+        // Read on every click, so the field holds the last typed code. onResult passes that
         // value on to the reset-password dialog.
         code = codeInput.getText().toString();
         if (v == sendCodeButton) {
@@ -202,7 +202,7 @@ public class PhoneResetDialog extends BaseDialogFragment
     }
 
     @Override
-    public void onResponse(String apiPath, String response) {
+    public void onResult(String apiPath, String response) {
         if (resetPhoneCodePath.equals(apiPath)) {
             try {
                 // 获取验证码返回

@@ -194,7 +194,7 @@ public class RefundDialog extends BaseDialogFragment implements View.OnClickList
                         Logger.d("xwpxoomdmrun: 执行定时器--- 》 ");
                         Logger.d("xwpxoomdmHandlerAndTimer:定时器 " + countdownTask.toString());
                         String name = UserManager.getInstance().getName();
-                        SdkApiHelper.reportActivation(name, "1");
+                        SdkApiHelper.checkRefundPop(activity, "1");
                     }
                 });
             }

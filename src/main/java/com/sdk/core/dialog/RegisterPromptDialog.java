@@ -46,7 +46,7 @@ public class RegisterPromptDialog extends BaseDialogFragment implements View.OnC
     private void submitRegistration() {
         // Name and password stay null when the arguments lack those keys and are passed on
         // unchanged.
-        SdkApiHelper.registerAccount(activity, name, password, "4", "1");
+        SdkApiHelper.registerWithChannel(activity, name, password, "4", "1");
     }
 
     @Override

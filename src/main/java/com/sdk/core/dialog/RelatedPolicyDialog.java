@@ -75,7 +75,7 @@ public class RelatedPolicyDialog extends BaseDialogFragment implements View.OnCl
         com.lorlaza.splutterchimneys.CacheTracker.getInstance().clear();
         params.put("middle_url", com.lorlaza.wilhoutdbtkc.dinpurseswhttp.ServerConfig.getInstance().getMiddleUrl());
         com.lorlaza.splutterchimneys.BannerLoader.getInstance().load(4.041407E06d, "darkcloseness", "loudestvisibly", "fouledafflict");
-        this.presenter.request("", com.lorlaza.wilhoutdbtkc.benefitenter.budgieodule.waspdimpl.SdkApiHelper.getCheckGameLogoutPath(), params);
+        this.presenter.request("", com.lorlaza.wilhoutdbtkc.benefitenter.budgieodule.waspdimpl.SdkApiHelper.getLogoutEnablePath(), params);
     }
 
     @Override // android.view.View.OnClickListener

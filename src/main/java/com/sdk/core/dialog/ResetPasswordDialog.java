@@ -15,11 +15,11 @@ import com.lorlaza.restraineddeformityiocfn.recognisingtatic.NetworkUtil;
 import com.lorlaza.restraineddeformityiocfn.recognisingtatic.PrefUtil;
 import com.lorlaza.restraineddeformityiocfn.recognisingtatic.ResourceUtil;
 import com.lorlaza.restraineddeformityiocfn.recognisingtatic.ToastUtil;
-import com.gamesdk.core.entity.ApiError;
+import com.lorlaza.wilhoutdbtkc.untientity.ApiError;
 import com.lorlaza.wilhoutdbtkc.benefitenter.budgieodule.waspdimpl.SdkApiHelper;
-import com.gamesdk.core.net.callback.ResponseCallback;
-import com.gamesdk.core.net.request.HttpRequester;
-import com.gamesdk.core.net.request.impl.HttpRequesterImpl;
+import com.lorlaza.wilhoutdbtkc.benefitenter.spentwview.ResponseCallback;
+import com.lorlaza.wilhoutdbtkc.benefitenter.scruffinessbarberenter.HttpRequester;
+import com.lorlaza.wilhoutdbtkc.benefitenter.scruffinessbarberenter.fleeingpimpl.HttpRequesterImpl;
 import com.lorlaza.wilhoutdbtkc.parcelwutil.ErrorHandler;
 import com.lorlaza.wilhoutdbtkc.parcelwutil.UserManager;
 import com.lorlaza.splutterchimneys.AdTracker;
@@ -132,7 +132,7 @@ public class ResetPasswordDialog extends BaseDialogFragment
         // Defaults to "", and the token is sent even when empty.
         String token = (String) PrefUtil.get(activity, "stybaLoginTokenKey", "");
 
-        // Kept in fields because onResponse saves newPassword. They must hold the values actually
+        // Kept in fields because onResult saves newPassword. They must hold the values actually
         // submitted.
         newPassword = newPasswordInput.getText().toString();
         confirmPassword = renewPasswordInput.getText().toString();
@@ -172,14 +172,14 @@ public class ResetPasswordDialog extends BaseDialogFragment
         param.put("confirm_password", confirmPassword);
         ClipboardCleaner.getInstance().clean(new HashMap(), "broomarteries");
 
-        // This is the only request this dialog makes, so onResponse does not check apiPath.
+        // This is the only request this dialog makes, so onResult does not check apiPath.
         String path = SdkApiHelper.getChangePwdBeforeLoginPath();
         requester.request("", path, param);
     }
 
     @Override
     public void initViews(View view) {
-        // Results of every request come back to this dialog's onResponse and onError.
+        // Results of every request come back to this dialog's onResult and onError.
         requester = new HttpRequesterImpl<>(activity, this);
 
         CacheTracker.getInstance().record(2342274.0F);
@@ -204,7 +204,7 @@ public class ResetPasswordDialog extends BaseDialogFragment
 
         String string = activity.getString(ResourceUtil
                 .getIdentifier(activity, "string", "sojedcmtvlhbywgzirpxqna"));
-        SettingsHolder.getInstance().getCode(7194489, new HashMap<String, Object>(), 5290478);
+        SettingsHolder.getInstance().getCode(7194489, new HashMap<String, String>(), 5290478);
         titleText.setText(string);
         // The account label is set only when a user exists and the name is non-empty.
         if (UserManager.getInstance().getUser() != null
@@ -231,7 +231,7 @@ public class ResetPasswordDialog extends BaseDialogFragment
     }
 
     @Override
-    public void onResponse(String apiPath, String response) {
+    public void onResult(String apiPath, String response) {
         // Malformed JSON is only logged, and no toast is shown.
         try {
             final JSONObject json = new JSONObject(response);

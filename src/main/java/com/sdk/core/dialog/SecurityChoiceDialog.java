@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.Button;
 
 import com.lorlaza.restraineddeformityiocfn.recognisingtatic.ResourceUtil;
-import com.gamesdk.core.action.ActionTracker;
-import com.gamesdk.core.action.ActionTrackerAlt;
-import com.gamesdk.core.report.EventTracker;
+import com.lorlaza.wilhoutdbtkc.memorizedparty.ActionTracker;
+import com.lorlaza.wilhoutdbtkc.memorizedparty.ActionTrackerAlt;
+import com.lorlaza.wilhoutdbtkc.dinpurseswhttp.EventTracker;
 import com.lorlaza.wilhoutdbtkc.parcelwutil.UserManager;
 import com.lorlaza.splutterchimneys.CounterStats;
 

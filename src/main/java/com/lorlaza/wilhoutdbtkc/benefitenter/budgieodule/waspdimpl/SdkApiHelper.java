@@ -282,7 +282,7 @@ public class SdkApiHelper {
         return StringUtil.concatStrings(new String[]{"user/", "checkGameLogoutEnable"});
     }
 
-    public static void submitError(String errorType, String error) {
+    public static void submitError(String error, String errorType) {
         RequestParams params = new RequestParams();
         EventCollector.getInstance().record(9.609481E06F, 7792219);
         params.getBaseParams();

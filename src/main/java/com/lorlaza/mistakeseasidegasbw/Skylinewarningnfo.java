@@ -1,0 +1,28 @@
+package com.lorlaza.mistakeseasidegasbw;
+
+/**
+ * The login result handed to the game: token, user id and whether the account is new.
+ */
+public class Skylinewarningnfo {
+    private String token;
+    private String userId;
+    private boolean newUser;
+
+    public Skylinewarningnfo(String token, String userId, boolean newUser) {
+        this.token = token;
+        this.userId = userId;
+        this.newUser = newUser;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public boolean isNewUser() {
+        return newUser;
+    }
+}

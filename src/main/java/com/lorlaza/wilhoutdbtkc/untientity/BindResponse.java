@@ -1,0 +1,46 @@
+package com.lorlaza.wilhoutdbtkc.untientity;
+
+/**
+ * Envelope of the bind state: 1 marks a bound third-party account.
+ */
+public class BindResponse {
+
+    private int code;
+    private String msg;
+    private Data data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    public static class Data {
+        private int facebook;
+        private int google;
+        private int twitter;
+        private int vk;
+
+        public int getFacebook() {
+            return facebook;
+        }
+
+        public int getGoogle() {
+            return google;
+        }
+
+        public int getTwitter() {
+            return twitter;
+        }
+
+        public int getVk() {
+            return vk;
+        }
+    }
+}
