@@ -39,6 +39,7 @@ public class GameServer {
     private static final Map<String, String> codes = new HashMap<>();
     private static final Map<String, Order> orders = new HashMap<>();
     private static final Map<String, Map<String, String>> lastRequests = new HashMap<>();
+    private static final Map<String, String> scripted = new HashMap<>();
     private static final Random random = new Random();
     private static int nextId;
 
@@ -70,6 +71,7 @@ public class GameServer {
         codes.clear();
         orders.clear();
         lastRequests.clear();
+        scripted.clear();
         nextId = 10001;
         routes = new HashMap<>();
         routes.put(SdkApiHelper.getSsPath(), "init");
@@ -112,6 +114,13 @@ public class GameServer {
         server.start();
     }
 
+    /** Listens again after stop(), keeping accounts and orders: a server that was unreachable for a while. */
+    public static synchronized void resume(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", GameServer::handle);
+        server.start();
+    }
+
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
@@ -122,6 +131,11 @@ public class GameServer {
     /** The params last posted to path, or null. */
     public static synchronized Map<String, String> lastRequest(String path) {
         return lastRequests.get(path);
+    }
+
+    /** Answers the next post to path with body (one time), as a test's scripted server answer. */
+    public static synchronized void answerNext(String path, String body) {
+        scripted.put(path, body);
     }
 
     /** The verification code last sent to an email address or phone number, or null. */
@@ -136,7 +150,7 @@ public class GameServer {
         synchronized (GameServer.class) {
             lastRequests.put(path, p);
             try {
-                body = answer(routes.get(path), p, "http://" + exchange.getLocalAddress().getHostString()
+                body = scripted.containsKey(path) ? scripted.remove(path) : answer(routes.get(path), p, "http://" + exchange.getLocalAddress().getHostString()
                         + ":" + exchange.getLocalAddress().getPort() + "/").toString();
             } catch (JSONException e) {
                 body = "{\"code\":0,\"msg\":" + JSONObject.quote(e.getMessage()) + ",\"data\":{}}";
@@ -352,7 +366,7 @@ public class GameServer {
                 return ok("ok", new JSONObject().put("background_url", "").put("icon_url", "").put("close_icon_url", "")
                         .put("left_icon_url", "").put("right_icon_url", "").put("right_link_url", ""));
             case "coinguide":
-                return ok("ok", new JSONObject().put("image_url", "").put("confirm_image_url", "").put("link_url", ""));
+                return ok("ok", new JSONObject().put("image_url", "").put("confirm_image_url", "").put("link_url", base + "guide"));
             case "products":
                 return ok("ok", new JSONObject().put("list", new JSONArray()));
             case "verify":
