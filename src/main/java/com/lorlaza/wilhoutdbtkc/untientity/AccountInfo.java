@@ -3,23 +3,7 @@ package com.lorlaza.wilhoutdbtkc.untientity;
 /**
  * Envelope of the bind info: the bound phone (primary) and email (secondary), empty when unbound.
  */
-public class AccountInfo {
-
-    private int code;
-    private String msg;
-    private Data data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public Data getData() {
-        return data;
-    }
+public class AccountInfo extends Envelope<AccountInfo.Data> {
 
     public static class Data {
         private String primary_binding;

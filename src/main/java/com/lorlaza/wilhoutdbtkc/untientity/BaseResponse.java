@@ -4,23 +4,7 @@ package com.lorlaza.wilhoutdbtkc.untientity;
  * Envelope of a login-shaped answer (login, register, token refresh, third-party sign-in,
  * password change).
  */
-public class BaseResponse {
-
-    private int code;
-    private String msg;
-    private UserData data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public UserData getData() {
-        return data;
-    }
+public class BaseResponse extends Envelope<BaseResponse.UserData> {
 
     /**
      * The logged-in user. The account name is read under several names.

@@ -3,23 +3,7 @@ package com.lorlaza.wilhoutdbtkc.untientity;
 /**
  * Envelope of the bind state: 1 marks a bound third-party account.
  */
-public class BindResponse {
-
-    private int code;
-    private String msg;
-    private Data data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public Data getData() {
-        return data;
-    }
+public class BindResponse extends Envelope<BindResponse.Data> {
 
     public static class Data {
         private int facebook;

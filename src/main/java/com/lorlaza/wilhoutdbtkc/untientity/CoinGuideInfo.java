@@ -3,23 +3,7 @@ package com.lorlaza.wilhoutdbtkc.untientity;
 /**
  * Envelope of the platform coin guide popup: its image, confirm image and link.
  */
-public class CoinGuideInfo {
-
-    private int code;
-    private String msg;
-    private Data data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public Data getData() {
-        return data;
-    }
+public class CoinGuideInfo extends Envelope<CoinGuideInfo.Data> {
 
     public static class Data {
         private String image_url;

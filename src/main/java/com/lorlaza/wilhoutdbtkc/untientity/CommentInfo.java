@@ -3,23 +3,7 @@ package com.lorlaza.wilhoutdbtkc.untientity;
 /**
  * Envelope of the comment (rating) settings.
  */
-public class CommentInfo {
-
-    private int code;
-    private String msg;
-    private Data data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public Data getData() {
-        return data;
-    }
+public class CommentInfo extends Envelope<CommentInfo.Data> {
 
     public static class Data {
         private String is_show;

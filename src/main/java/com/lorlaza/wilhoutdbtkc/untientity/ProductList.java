@@ -5,23 +5,7 @@ import java.util.List;
 /**
  * Envelope of the product list: the product ids sold through billing.
  */
-public class ProductList {
-
-    private int code;
-    private String msg;
-    private Data data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public Data getData() {
-        return data;
-    }
+public class ProductList extends Envelope<ProductList.Data> {
 
     public static class Data {
         private List<String> list;

@@ -3,23 +3,7 @@ package com.lorlaza.wilhoutdbtkc.untientity;
 /**
  * Envelope of the refund popup check.
  */
-public class SdkRpcgInfo {
-
-    private int code;
-    private String msg;
-    private Data data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public Data getData() {
-        return data;
-    }
+public class SdkRpcgInfo extends Envelope<SdkRpcgInfo.Data> {
 
     public static class Data {
         private int switch_status;

@@ -5,23 +5,7 @@ import java.util.Map;
 /**
  * Envelope of the init answer: plugin settings, the SDK config and the notice.
  */
-public class UserInfoHolder {
-
-    private int code;
-    private String msg;
-    private Data data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public Data getData() {
-        return data;
-    }
+public class UserInfoHolder extends Envelope<UserInfoHolder.Data> {
 
     public static class Data {
         private Map<String, Object> plugin_config;

@@ -3,23 +3,7 @@ package com.lorlaza.wilhoutdbtkc.untientity;
 /**
  * Envelope of the platform coin confirm popup: the images and link it shows.
  */
-public class UserProfile {
-
-    private int code;
-    private String msg;
-    private Data data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public Data getData() {
-        return data;
-    }
+public class UserProfile extends Envelope<UserProfile.Data> {
 
     public static class Data {
         private String background_url;
