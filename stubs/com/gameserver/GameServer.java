@@ -121,10 +121,16 @@ public class GameServer {
         server.start();
     }
 
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    public static void stop() {
+        // Stopped outside the lock: stop(0) waits for the dispatcher, which may be waiting for the
+        // lock in handle() while a request is in flight.
+        HttpServer s;
+        synchronized (GameServer.class) {
+            s = server;
             server = null;
+        }
+        if (s != null) {
+            s.stop(0);
         }
     }
 
