@@ -1,0 +1,238 @@
+package com.sdk.core.dialog;
+
+import android.app.DialogFragment;
+import android.provider.Settings;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+import com.gamesdk.core.entity.Account;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.gameserver.GameServer;
+import com.lorlaza.restraineddeformityiocfn.recognisingtatic.PrefUtil;
+import com.lorlaza.wilhoutdbtkc.benefitenter.budgieodule.waspdimpl.SdkApiHelper;
+import com.lorlaza.wilhoutdbtkc.parcelwutil.AccountCache;
+import com.lorlaza.wilhoutdbtkc.parcelwutil.UserManager;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import testutil.AppTestBase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The login screens: login page, force-login prompt, register conflict prompt, security choice and
+ * set password, run against the stand-in server.
+ */
+public class LoginScreensTest extends AppTestBase {
+
+    private String name;
+    private String password;
+
+    private void login() {
+        activity.ExecCmd("DoInit", "{}");
+        activity.ExecCmd("Login", "{}");
+        assertNotNull(awaitCall("Login"));
+        name = (String) PrefUtil.get(activity, UserManager.KEY_ACCOUNT, "");
+        password = (String) PrefUtil.get(activity, UserManager.KEY_PASSWORD, "");
+    }
+
+    private String str(String resName) {
+        return activity.getString(activity.getResources().getIdentifier(resName, "string", activity.getPackageName()));
+    }
+
+    private void awaitToast(String text) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!text.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+            waitFor(50);
+        }
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    private void awaitGone(DialogFragment dialog) {
+        long end = System.currentTimeMillis() + 5000;
+        while (dialog.isAdded() && System.currentTimeMillis() < end) {
+            waitFor(50);
+        }
+        assertFalse(dialog.getClass().getSimpleName() + " still shown", dialog.isAdded());
+    }
+
+    private void submit(LoginPage page, String account, String pwd) {
+        type(page, "mfwgt_sdklogin_account_et", account);
+        type(page, "mfwgt_sdklogin_password_et", pwd);
+        click(page, "mfwgt_sdklogin_login_btn");
+    }
+
+    @Test
+    public void securityChoiceLeadsToLoginPageThatSwitchesAccount() {
+        login();
+        DialogManager.getInstance().showBindTypeDialog(activity, 2);
+        SecurityChoiceDialog choice = awaitDialog(SecurityChoiceDialog.class);
+        click(choice, "mfwgt_asecurityr_continue_btn");
+        LoginPage page = awaitDialog(LoginPage.class);
+        assertNotNull(page);
+        assertFalse(choice.isAdded());
+
+        submit(page, name, password);
+        assertNotNull(awaitCall("Logout"));
+        assertEquals(name, GameServer.lastRequest(SdkApiHelper.getLoginPath()).get("name"));
+        awaitGone(page);
+    }
+
+    @Test
+    public void securityChoiceContinuesWithGoogleSignIn() {
+        login();
+        GoogleSignIn.setSignedInAccount(new GoogleSignInAccount("google-token-1", "Player", "p@example.com", "Pat"));
+        try {
+            DialogManager.getInstance().showBindTypeDialog(activity, 3);
+            SecurityChoiceDialog choice = awaitDialog(SecurityChoiceDialog.class);
+            click(choice, "mfwgt_asecurityr_continue_btn");
+            assertNotNull(awaitCall("Logout"));
+            assertEquals("google-token-1", GameServer.lastRequest(SdkApiHelper.getTokenSignPath()).get("id_token"));
+            assertFalse(choice.isAdded());
+        } finally {
+            GoogleSignIn.setSignedInAccount(null);
+        }
+    }
+
+    @Test
+    public void rememberedAccountIsChosenAndDeleted() throws Exception {
+        login();
+        AccountCache.saveAccounts(activity, new ArrayList<>(Arrays.asList(
+                new Account(name, password), new Account("otherplayer", "otherpass"))));
+        DialogManager.getInstance().showPlatformAccount(activity);
+        LoginPage page = awaitDialog(LoginPage.class);
+        assertEquals(name, ((TextView) view(page, "mfwgt_sdklogin_account_et")).getText().toString());
+
+        click(page, "mfwgt_sdklogin_accountdown_iv");
+        Field field = LoginPage.class.getDeclaredField("accountPopup");
+        field.setAccessible(true);
+        AccountListPopup<?> popup = (AccountListPopup<?>) field.get(page);
+        assertTrue(popup.isShowing());
+        ListView list = (ListView) popup.getContentView();
+        list.performItemClick(null, 1, 1);
+        assertFalse(popup.isShowing());
+        assertEquals("otherplayer", ((TextView) view(page, "mfwgt_sdklogin_account_et")).getText().toString());
+        assertEquals("otherpass", ((TextView) view(page, "mfwgt_sdklogin_password_et")).getText().toString());
+
+        // The delete button of the first row forgets that account and fills in the next one.
+        click(page, "mfwgt_sdklogin_accountdown_iv");
+        ViewGroup row = (ViewGroup) list.getAdapter().getView(0, null, list);
+        row.getChildAt(1).performClick();
+        List<Account> left = AccountCache.getAccounts(activity);
+        assertEquals(1, left.size());
+        assertEquals("otherplayer", left.get(0).getAccount());
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("otherplayer", ((TextView) view(page, "mfwgt_sdklogin_account_et")).getText().toString());
+        assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void loginPageRejectsBadInputAndForcesLoginAfterPrompt() {
+        login();
+        DialogManager.getInstance().showPlatformAccount(activity);
+        LoginPage page = awaitDialog(LoginPage.class);
+
+        submit(page, "abc", password);
+        assertEquals(str("oxdirqzabkumywcfjpth"), ShadowToast.getTextOfLatestToast());
+        assertNull(GameServer.lastRequest(SdkApiHelper.getLoginPath()));
+
+        submit(page, name, "wrongpass");
+        awaitToast("Wrong password");
+        assertTrue(page.isAdded());
+
+        // -100: the account is in use elsewhere; the prompt logs in anyway with force_login.
+        GameServer.answerNext(SdkApiHelper.getLoginPath(),
+                "{\"code\":-100,\"msg\":\"Used on another device. Log in here?\",\"data\":{}}");
+        submit(page, name, password);
+        LoginDialog prompt = awaitDialog(LoginDialog.class);
+        assertNotNull(prompt);
+        assertEquals("Used on another device. Log in here?",
+                ((TextView) view(prompt, "vqvrg_continue_textview")).getText().toString());
+        click(prompt, "vqvrg_continue_login_btn");
+        assertNotNull(awaitCall("Logout"));
+        Map<String, String> sent = GameServer.lastRequest(SdkApiHelper.getLoginPath());
+        assertEquals("1", sent.get("force_login"));
+        assertEquals(password, sent.get("password"));
+        awaitGone(prompt);
+        awaitGone(page);
+    }
+
+    @Test
+    public void registerConflictPromptRegistersAnotherAccount() {
+        activity.ExecCmd("DoInit", "{}");
+        GameServer.answerNext(SdkApiHelper.getRegisterPath(),
+                "{\"code\":-100,\"msg\":\"The name is taken. Register a new account?\",\"data\":{}}");
+        activity.ExecCmd("Login", "{}");
+        RegisterPromptDialog prompt = awaitDialog(RegisterPromptDialog.class);
+        assertNotNull(prompt);
+        assertNull(recorded("Login"));
+        assertEquals("The name is taken. Register a new account?",
+                ((TextView) view(prompt, "vqvrg_continue_register_textview")).getText().toString());
+        String generated = GameServer.lastRequest(SdkApiHelper.getRegisterPath()).get("name");
+
+        click(prompt, "vqvrg_continue_register_btn");
+        String[] loginCall = awaitCall("Login");
+        assertNotNull(loginCall);
+        assertEquals("true", loginCall[1]);
+        Map<String, String> sent = GameServer.lastRequest(SdkApiHelper.getRegisterPath());
+        assertEquals(generated, sent.get("name"));
+        assertEquals("1", sent.get("force_login"));
+        assertEquals("4", sent.get("channel_id"));
+    }
+
+    @Test
+    public void setPasswordNeedsTheTermsBoxThenSavesThePassword() {
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5");
+        login();
+        // Next start on this device: the device's account logs in without a password.
+        PrefUtil.put(activity, UserManager.KEY_TOKEN, "");
+        calls.clear();
+        activity.ExecCmd("Login", "{}");
+        assertNotNull(awaitCall("Login"));
+        assertFalse(UserManager.getInstance().hasPassword());
+
+        DialogManager.getInstance().showBindPrompt(activity);
+        SecurityChoiceDialog choice = awaitDialog(SecurityChoiceDialog.class);
+        click(choice, "mfwgt_asecurityr_setapassword_btn");
+        ResetPasswordDialog reset = awaitDialog(ResetPasswordDialog.class);
+        assertNotNull(reset);
+        assertEquals(name, ((TextView) view(reset, "mfwgt_update_account_tv")).getText().toString());
+
+        type(reset, "mfwgt_update_newpassword_et", "newpass1");
+        type(reset, "mfwgt_update_renewpassword_et", "newpass1");
+        click(reset, "mfwgt_update_confirm_iv");
+        assertEquals(str("xlhnodkfejqtsvbcwyzmg"), ShadowToast.getTextOfLatestToast());
+        assertNull(GameServer.lastRequest(SdkApiHelper.getChangePwdBeforeLoginPath()));
+
+        ((AppCompatCheckBox) view(reset, "mfwgt_update_protocol_acb")).setChecked(true);
+        click(reset, "mfwgt_update_confirm_iv");
+        awaitToast(str("dwjrnqgvakpcisufxyzlmht"));
+        assertEquals("newpass1", GameServer.lastRequest(SdkApiHelper.getChangePwdBeforeLoginPath()).get("new_password"));
+        assertEquals("newpass1", PrefUtil.get(activity, UserManager.KEY_PASSWORD, ""));
+        assertTrue(UserManager.getInstance().hasPassword());
+        awaitGone(reset);
+    }
+
+    /** A callback already recorded, without waiting. */
+    private String[] recorded(String callName) {
+        for (String[] c : calls) {
+            if (c[0].equals(callName)) return c;
+        }
+        return null;
+    }
+}
