@@ -24,6 +24,7 @@ import com.lorlaza.wilhoutdbtkc.untientity.ProductList;
 import com.lorlaza.wilhoutdbtkc.untientity.SdkRpcgInfo;
 import com.lorlaza.wilhoutdbtkc.untientity.UserInfoHolder;
 import com.lorlaza.wilhoutdbtkc.untientity.UserProfile;
+import com.sdk.core.dialog.UpdateDialog;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -165,6 +166,9 @@ public class UserManager {
         SdkApiHelper.submitCallTime();
         if (act != null) {
             SdkApiHelper.checkRefundPop(act, "0");
+        }
+        if (act != null && !TextUtils.isEmpty(userData.getUpdateUrl())) {
+            new UpdateDialog().show(act.getFragmentManager(), "UpdateDialog");
         }
     }
 

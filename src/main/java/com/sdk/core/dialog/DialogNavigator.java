@@ -34,10 +34,6 @@ public class DialogNavigator {
         return instance;
     }
 
-    public static DialogNavigator a() {
-        return getInstance();
-    }
-
     private void open(Activity activity, BaseDialogFragment dialog, Bundle args) {
         lastActivity = activity;
         if (args != null) {

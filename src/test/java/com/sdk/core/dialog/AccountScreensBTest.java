@@ -186,6 +186,21 @@ public class AccountScreensBTest extends AppTestBase {
     }
 
     @Test
+    public void loginThatReportsAForcedUpdateShowsThePromptThatStays() {
+        activity.ExecCmd("DoInit", "{}");
+        GameServer.answerNext(SdkApiHelper.getRegisterPath(), "{\"code\":1,\"msg\":\"ok\",\"data\":{\"token\":\"t1\","
+                + "\"user_id\":\"10001\",\"name\":\"p1\",\"update_flag\":\"1\",\"update_url\":\"http://127.0.0.1/store\"}}");
+        activity.ExecCmd("Login", "{}");
+        UpdateDialog update = awaitDialog(UpdateDialog.class);
+        assertNotNull(update);
+        click(update, "mfwgt_guide_closeimage");
+        assertTrue(update.isAdded());
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        click(update, "mfwgt_guide_btn");
+        assertEquals("http://127.0.0.1/store", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void boundPhoneIsVerifiedByCodeBeforeTheChange() {
         login();
         String token = UserManager.getInstance().getUser().getToken();
