@@ -3,17 +3,16 @@ package com.sdk.core.dialog;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.sdk.core.entity.areacode.AreaCodeResponse;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,16 +22,15 @@ import java.util.List;
  */
 public class AreaCodePopup<T> extends PopupWindow {
 
-    private final Activity activity;
-    private final List<AreaCodeResponse.AreaCodeItem> items;
-
     public AreaCodePopup(Activity activity, List<AreaCodeResponse.AreaCodeItem> items,
                          AdapterView.OnItemClickListener itemClickListener) {
         super(activity);
-        this.activity = activity;
-        this.items = items;
+        List<String> codes = new ArrayList<>();
+        for (AreaCodeResponse.AreaCodeItem item : items) {
+            codes.add(item.getCode());
+        }
         ListView listView = new ListView(activity);
-        listView.setAdapter(new AreaCodeAdapter());
+        listView.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, codes));
         listView.setOnItemClickListener(itemClickListener);
         setContentView(listView);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -49,35 +47,5 @@ public class AreaCodePopup<T> extends PopupWindow {
             setWidth(anchor.getWidth());
         }
         super.showAsDropDown(anchor);
-    }
-
-    private class AreaCodeAdapter extends BaseAdapter {
-
-        @Override
-        public int getCount() {
-            return items.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return items.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            TextView text = convertView instanceof TextView ? (TextView) convertView : new TextView(activity);
-            int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,
-                    activity.getResources().getDisplayMetrics());
-            text.setPadding(padding, padding, padding, padding);
-            text.setTextColor(Color.BLACK);
-            text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-            text.setText(items.get(position).getCode());
-            return text;
-        }
     }
 }
