@@ -207,7 +207,7 @@ public class BindMobileDialog extends BaseDialogFragment implements View.OnClick
                 // skipped then.
                 if (activity != null) {
                     sendCodeButton.setClickable(false);
-                    sendCodeButton.setTextColor(ResourceUtil.getIdentifier(activity, "color", "xxcolorc_999999"));
+                    sendCodeButton.setTextColor(activity.getResources().getColor(ResourceUtil.getIdentifier(activity, "color", "xxcolorc_999999")));
                     sendCodeButton.setBackgroundResource(ResourceUtil.getIdentifier(activity, "drawable", "untestedsolveimg"));
                     sendCodeButton.setText(millisUntilFinished / 1000 + "S");
                 }
@@ -221,7 +221,7 @@ public class BindMobileDialog extends BaseDialogFragment implements View.OnClick
                     try {
                         String text = getActivity().getString(ResourceUtil.getIdentifier(activity, "string", "yptfubcjsmdroxkzinvhl"));
                         sendCodeButton.setText(text);
-                        sendCodeButton.setTextColor(ResourceUtil.getIdentifier(activity, "color", "white"));
+                        sendCodeButton.setTextColor(activity.getResources().getColor(ResourceUtil.getIdentifier(activity, "color", "white")));
                         sendCodeButton.setBackgroundResource(ResourceUtil.getIdentifier(activity, "drawable", "missuscomelierimg"));
                         sendCodeButton.setClickable(true);
                     } catch (Throwable ignored) {

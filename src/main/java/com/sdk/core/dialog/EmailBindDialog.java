@@ -169,7 +169,7 @@ public class EmailBindDialog extends BaseDialogFragment implements View.OnClickL
                     // button once the fragment is detached.
                     if (activity != null) {
                         sendCodeButton.setClickable(false);
-                        sendCodeButton.setTextColor(com.lorlaza.restraineddeformityiocfn.recognisingtatic.ResourceUtil.getResourceId(activity, "color", "xxcolorc_999999"));
+                        sendCodeButton.setTextColor(activity.getResources().getColor(com.lorlaza.restraineddeformityiocfn.recognisingtatic.ResourceUtil.getResourceId(activity, "color", "xxcolorc_999999")));
                         com.lorlaza.splutterchimneys.DeviceTracker.getInstance().track(7.201841E6, Integer.valueOf(5074126), 4380165L);
                         sendCodeButton.setBackgroundResource(com.lorlaza.restraineddeformityiocfn.recognisingtatic.ResourceUtil.getResourceId(activity, "drawable", "untestedsolveimg"));
                         com.lorlaza.splutterchimneys.TickTracker.getInstance().track(4.28134E6, 7.645471E6, "avengebranches");
@@ -186,7 +186,7 @@ public class EmailBindDialog extends BaseDialogFragment implements View.OnClickL
                             String string = getActivity().getString(com.lorlaza.restraineddeformityiocfn.recognisingtatic.ResourceUtil.getResourceId(activity, "string", "yptfubcjsmdroxkzinvhl"));
                             sendCodeButton.setText(string);
                             com.lorlaza.splutterchimneys.ValueTracker.getInstance().track(1.766289E6F, new ArrayList<String>());
-                            sendCodeButton.setTextColor(com.lorlaza.restraineddeformityiocfn.recognisingtatic.ResourceUtil.getResourceId(activity, "color", "white"));
+                            sendCodeButton.setTextColor(activity.getResources().getColor(com.lorlaza.restraineddeformityiocfn.recognisingtatic.ResourceUtil.getResourceId(activity, "color", "white")));
                             sendCodeButton.setBackgroundResource(com.lorlaza.restraineddeformityiocfn.recognisingtatic.ResourceUtil.getResourceId(activity, "drawable", "missuscomelierimg"));
                             com.lorlaza.splutterchimneys.ClubTracker.getInstance().track();
                             sendCodeButton.setClickable(true);

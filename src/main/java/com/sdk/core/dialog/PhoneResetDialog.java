@@ -78,8 +78,8 @@ public class PhoneResetDialog extends BaseDialogFragment
                     // Keeps the button unclickable while the countdown runs, so a second code
                     // cannot be requested until onFinish.
                     sendCodeButton.setClickable(false);
-                    sendCodeButton.setTextColor(ResourceUtil
-                            .getIdentifier(activity, "color", "xxcolorc_999999"));
+                    sendCodeButton.setTextColor(activity.getResources().getColor(ResourceUtil
+                            .getIdentifier(activity, "color", "xxcolorc_999999")));
                     sendCodeButton.setBackgroundResource(ResourceUtil
                             .getIdentifier(activity, "drawable", "untestedsolveimg"));
                     sendCodeButton.setText((millisUntilFinished / 1000) + "S");
@@ -95,8 +95,8 @@ public class PhoneResetDialog extends BaseDialogFragment
                         sendCode = getActivity().getString(ResourceUtil.getIdentifier(activity, "string",
                                 "yptfubcjsmdroxkzinvhl"));
                         sendCodeButton.setText(sendCode);
-                        sendCodeButton.setTextColor(ResourceUtil
-                                .getIdentifier(activity, "color", "white"));
+                        sendCodeButton.setTextColor(activity.getResources().getColor(ResourceUtil
+                                .getIdentifier(activity, "color", "white")));
                         sendCodeButton.setBackgroundResource(ResourceUtil
                                 .getIdentifier(activity, "drawable", "missuscomelierimg"));
                         sendCodeButton.setClickable(true);

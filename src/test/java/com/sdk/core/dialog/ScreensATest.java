@@ -245,6 +245,8 @@ public class ScreensATest extends AppTestBase {
         click(bound, "vqvrg_phonebind_btn");
         PhoneResetDialog verify = awaitDialog(PhoneResetDialog.class);
         String oldCode = sendCode(verify, "vqvrg_phonebind_phonecode_send_btn", "+445550100");
+        assertEquals(activity.getColor(activity.getResources().getIdentifier("xxcolorc_999999", "color", activity.getPackageName())),
+                ((TextView) view(verify, "vqvrg_phonebind_phonecode_send_btn")).getCurrentTextColor());
         type(verify, "vqvrg_phonebind_phonecode_et", oldCode);
         click(verify, "vqvrg_phonebind_next_btn");
         BindMobileDialog change = awaitOther(BindMobileDialog.class, bind);
