@@ -18,9 +18,8 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.Map;
 
 import testutil.AppTestBase;
@@ -48,26 +47,6 @@ public class SdkRulesTest extends AppTestBase {
         }
     }
 
-    private JSONObject login() throws Exception {
-        calls.clear();
-        activity.ExecCmd("Login", "{}");
-        String[] login = awaitCall("Login");
-        assertNotNull("no Login callback", login);
-        return new JSONObject(login[2]);
-    }
-
-    private Map<String, String> awaitRequest(String path, String key, String value) {
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end) {
-            Map<String, String> p = GameServer.lastRequest(path);
-            if (p != null && (key == null || value.equals(p.get(key)))) {
-                return p;
-            }
-            waitFor(50);
-        }
-        return null;
-    }
-
     @Test
     public void unknownTokenUsesStoredPasswordAndWrongPasswordTheDeviceAccount() throws Exception {
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
@@ -92,14 +71,11 @@ public class SdkRulesTest extends AppTestBase {
         String uid = login().getString("uid");
         BillingClient.payNextPurchase(new Purchase(PURCHASE, "sig-1"));
         activity.ExecCmd("Pay", SdkJobsTest.PAY);
-        Map<String, String> verify = awaitRequest(SdkApiHelper.getPurchaseVerifyPath(), null, null);
-        assertNotNull("the paid purchase was not verified", verify);
+        Map<String, String> verify = awaitRequest(SdkApiHelper.getPurchaseVerifyPath());
         assertEquals(PURCHASE, verify.get("inapp_purchase_data"));
         assertEquals("sig-1", verify.get("inapp_data_signature"));
         assertEquals(uid, new JSONObject(verify.get("consumer_data")).getString("user_id"));
-        waitFor(500);
-        assertNull(OrderStore.getInstance().getOrder("gem_60"));
-        assertTrue(PayHelper.getInstance().getBillingClient().queryPurchases().isEmpty());
+        assertVerifiedAndConsumed();
     }
 
     @Test
@@ -118,7 +94,8 @@ public class SdkRulesTest extends AppTestBase {
             }
         }
         GameServer.stop();
-        waitFor(1500);
+        // Until the fifth and last try of the verification has failed (each failure is logged).
+        awaitUntil(() -> ShadowLog.getLogs().stream().filter(l -> l.msg.contains("PayVerify  code=")).count() >= 5);
         OrderInfo pending = OrderStore.getInstance().getOrder("gem_60");
         assertNotNull("the paid order was not kept", pending);
         assertEquals(PURCHASE, pending.getPurchaseData());
@@ -126,28 +103,20 @@ public class SdkRulesTest extends AppTestBase {
 
         GameServer.resume(18765);
         restart();
-        assertNotNull("the order was lost in the restart", OrderStore.getInstance().getOrder("gem_60"));
-        assertNotNull("the kept order was not verified after the restart",
-                awaitRequest(SdkApiHelper.getPurchaseVerifyPath(), "inapp_purchase_data", PURCHASE));
-        waitFor(500);
+        // Only an order kept through the restart can be verified now (the restart's init may already have).
+        awaitRequest(SdkApiHelper.getPurchaseVerifyPath(), "inapp_purchase_data", PURCHASE);
+        assertVerifiedAndConsumed();
+    }
+
+    private void assertVerifiedAndConsumed() {
+        awaitUntil(() -> OrderStore.getInstance().getOrder("gem_60") == null);
         assertNull(OrderStore.getInstance().getOrder("gem_60"));
         assertTrue(PayHelper.getInstance().getBillingClient().queryPurchases().isEmpty());
     }
 
     /** A new process: the SDK's objects are made again and the activity is created anew. */
     private void restart() throws Exception {
-        String[] names = {"com.lorlaza.mistakeseasidegasbw.Crystallib", "com.lorlaza.wilhoutdbtkc.parcelwutil.UserManager",
-                "com.lorlaza.wilhoutdbtkc.factslling.PayHelper", "com.lorlaza.wilhoutdbtkc.factslling.CoinPayHelper",
-                "com.lorlaza.wilhoutdbtkc.lamppostproposesersyn.OrderStore"};
-        for (String name : names) {
-            Class<?> c = Class.forName(name);
-            for (Field f : c.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
+        resetSingletons();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 }

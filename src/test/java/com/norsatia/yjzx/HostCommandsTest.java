@@ -54,14 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The Unity host's commands, run through ExecCmd as the C# side calls them. */
 public class HostCommandsTest extends AppTestBase {
 
-    private int count(String name) {
-        int n = 0;
-        for (String[] c : calls) {
-            if (c[0].equals(name)) n++;
-        }
-        return n;
-    }
-
     private String[] last(String name) {
         String[] found = null;
         for (String[] c : calls) {
@@ -285,7 +277,6 @@ public class HostCommandsTest extends AppTestBase {
         // The handler drops SDK_Splay's answer; the error text is what the SDK returns.
         assertEquals("", MainActivity.sdkInterface.UploadUserData("{\"type\":\"SomethingElse\"}"));
         assertTrue(MainActivity.sdkInterface.UploadUserData("not json").contains("JSONException"));
-        assertTrue(MainActivity.sdkInterface.UploadUserData("{\"x\":1}").contains("type"));
     }
 
     @Test

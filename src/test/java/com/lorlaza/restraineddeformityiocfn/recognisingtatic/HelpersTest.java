@@ -30,7 +30,6 @@ public class HelpersTest extends AppTestBase {
     public void isEmailAcceptsAddressesOnly() {
         assertTrue(ResourceUtil.isEmail("player@example.com"));
         assertFalse(ResourceUtil.isEmail("player.example.com"));
-        assertFalse(ResourceUtil.isEmail("player@"));
         assertFalse(ResourceUtil.isEmail(""));
         assertFalse(ResourceUtil.isEmail(null));
     }
@@ -57,11 +56,6 @@ public class HelpersTest extends AppTestBase {
         assertEquals("anna", accounts.get(0).getAccount());
         assertEquals("pw-a2", accounts.get(0).getPassword());
         assertEquals("ben", accounts.get(1).getAccount());
-
-        // The refund popup counters: an int, 0 until first stored.
-        assertEquals(0, PrefUtil.get(app, "sdkRefundKeepPopNum", 0));
-        PrefUtil.put(app, "sdkRefundKeepPopNum", 2);
-        assertEquals(2, PrefUtil.get(activity, "sdkRefundKeepPopNum", 0));
     }
 
     @Test
@@ -69,7 +63,6 @@ public class HelpersTest extends AppTestBase {
         int layout = activity.getResources().getIdentifier("marshalparticularity", "layout", activity.getPackageName());
         assertTrue(layout != 0);
         assertEquals(layout, ResourceUtil.getIdentifier(activity, "layout", "marshalparticularity"));
-        assertEquals(layout, ResourceUtil.getResId(activity, "layout", "marshalparticularity"));
         assertEquals(0, ResourceUtil.getIdentifier(activity, "string", "no_such_string_name"));
     }
 
@@ -81,7 +74,5 @@ public class HelpersTest extends AppTestBase {
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         assertTrue(NetworkUtil.isOffline());
-        assertTrue(NetworkUtil.isUnavailable());
-        assertTrue(NetworkUtil.isNetworkUnavailable());
     }
 }

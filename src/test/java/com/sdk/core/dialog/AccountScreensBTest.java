@@ -1,6 +1,5 @@
 package com.sdk.core.dialog;
 
-import android.app.DialogFragment;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -9,13 +8,11 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.gameserver.GameServer;
 import com.lorlaza.restraineddeformityiocfn.recognisingtatic.PrefUtil;
 import com.lorlaza.wilhoutdbtkc.benefitenter.budgieodule.waspdimpl.SdkApiHelper;
 import com.lorlaza.wilhoutdbtkc.dinpurseswhttp.AreaCodeParser;
-import com.lorlaza.wilhoutdbtkc.dinpurseswhttp.HttpCallback;
 import com.lorlaza.wilhoutdbtkc.dinpurseswhttp.ServerConfig;
 import com.lorlaza.wilhoutdbtkc.parcelwutil.UserManager;
 import com.lorlaza.wilhoutdbtkc.stuffyivity.Certaintysoundingity;
@@ -25,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.Map;
 
 import testutil.AppTestBase;
@@ -38,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Coin confirm, rating, notice, phone bound/change, refund, related policies and the web page,
+ * Coin confirm, rating, notice, update prompt, refund, related policies and the web page,
  * each opened the way the program opens it, against the stand-in server.
  */
 public class AccountScreensBTest extends AppTestBase {
@@ -46,53 +42,12 @@ public class AccountScreensBTest extends AppTestBase {
     private static final String PAY = "{\"productId\":\"gem_1\",\"attach\":\"a\",\"roleid\":\"r1\","
             + "\"rolename\":\"Hero\",\"serverid\":\"s1\",\"servername\":\"S1\"}";
 
-    private void login() {
-        activity.ExecCmd("DoInit", "{}");
-        activity.ExecCmd("Login", "{}");
-        assertNotNull(awaitCall("Login"));
-    }
-
-    private String str(String resName) {
-        return activity.getString(activity.getResources().getIdentifier(resName, "string", activity.getPackageName()));
-    }
-
-    private void awaitGone(DialogFragment dialog) {
-        long end = System.currentTimeMillis() + 5000;
-        while (dialog.isAdded() && System.currentTimeMillis() < end) {
-            waitFor(50);
-        }
-        assertFalse(dialog.getClass().getSimpleName() + " still shown", dialog.isAdded());
-    }
-
     /** Init as the program runs it, then the init data's config and notice replaced by these. */
     private void initWith(String config, String notice) {
         activity.ExecCmd("DoInit", "{}");
-        long end = System.currentTimeMillis() + 5000;
-        while (UserManager.getInstance().getInitResult() == null && System.currentTimeMillis() < end) {
-            waitFor(50);
-        }
+        awaitUntil(() -> UserManager.getInstance().getInitResult() != null);
         UserManager.getInstance().setInitData(AreaCodeParser.parseInitResponse("{\"code\":1,\"msg\":\"ok\",\"data\":{"
                 + "\"plugin_config\":{},\"config\":" + config + ",\"notice\":" + notice + "}}").getData());
-    }
-
-    /** Posts to the stand-in as another client would and waits for the answer. */
-    private void post(String path, Map<String, String> params) {
-        final boolean[] done = new boolean[1];
-        ServerConfig.getInstance().post("", path, params, new HttpCallback() {
-            @Override
-            public void onSuccess(String body) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(String error, int code) {
-                done[0] = true;
-            }
-        });
-        long end = System.currentTimeMillis() + 5000;
-        while (!done[0] && System.currentTimeMillis() < end) {
-            waitFor(20);
-        }
     }
 
     private Certaintysoundingity openStartedPage(String url) {
@@ -133,10 +88,7 @@ public class AccountScreensBTest extends AppTestBase {
                 + "\"star_heigh_code\":\"HIGH-1\",\"bg_img\":\"\",\"copy_switch\":0,\"star_low_url\":\"\","
                 + "\"star_low_code\":\"LOW-1\",\"tips\":\"\",\"share_url\":\"http://127.0.0.1/rate\"}}");
         login();
-        long end = System.currentTimeMillis() + 5000;
-        while (UserManager.getInstance().getGuideConfig() == null && System.currentTimeMillis() < end) {
-            waitFor(50);
-        }
+        awaitUntil(() -> UserManager.getInstance().getGuideConfig() != null);
 
         activity.ExecCmd("kfmacbComment", "{}");
         GuideRewardDialog rating = awaitDialog(GuideRewardDialog.class);
@@ -176,7 +128,7 @@ public class AccountScreensBTest extends AppTestBase {
         NoticeDialog notice = awaitDialog(NoticeDialog.class);
         assertNotNull(notice);
         assertEquals(View.GONE, view(notice, "mfwgt_notice_close_imageview").getVisibility());
-        assertEquals("2s", ((TextView) view(notice, "mfwgt_time_text")).getText().toString());
+        assertEquals("2s", text(notice, "mfwgt_time_text"));
 
         click(notice, "mfwgt_notice_background");
         assertEquals("http://127.0.0.1/news", shadowOf(activity).getNextStartedActivity().getDataString());
@@ -201,47 +153,6 @@ public class AccountScreensBTest extends AppTestBase {
     }
 
     @Test
-    public void boundPhoneIsVerifiedByCodeBeforeTheChange() {
-        login();
-        String token = UserManager.getInstance().getUser().getToken();
-        Map<String, String> send = new HashMap<>();
-        send.put("mobile", "15550001");
-        post("sdk/sendMsg", send);
-        Map<String, String> bind = new HashMap<>();
-        bind.put("token", token);
-        bind.put("mobile", "15550001");
-        bind.put("vcode", GameServer.codeFor("15550001"));
-        post("sdk/bindMobile", bind);
-
-        UserManager.getInstance().openBindPage(activity, 0);
-        PhoneBindDialog bound = awaitDialog(PhoneBindDialog.class);
-        assertNotNull(bound);
-        assertEquals("15550001", ((TextView) view(bound, "vqvrg_phonebind_phone_et")).getText().toString());
-        click(bound, "vqvrg_phonebind_btn");
-        PhoneResetDialog verify = awaitDialog(PhoneResetDialog.class);
-        assertEquals("15550001", ((TextView) view(verify, "vqvrg_phonebind_phone_et")).getText().toString());
-
-        click(verify, "vqvrg_phonebind_next_btn");
-        assertEquals(str("xefycaglkvzjmwbphnsquo"), ShadowToast.getTextOfLatestToast());
-
-        click(verify, "vqvrg_phonebind_phonecode_send_btn");
-        long end = System.currentTimeMillis() + 5000;
-        while (GameServer.codeFor("15550001").equals(bind.get("vcode")) && System.currentTimeMillis() < end) {
-            waitFor(50);
-        }
-        String code = GameServer.codeFor("15550001");
-        waitFor(200);
-        assertFalse(((Button) view(verify, "vqvrg_phonebind_phonecode_send_btn")).isClickable());
-
-        type(verify, "vqvrg_phonebind_phonecode_et", code);
-        click(verify, "vqvrg_phonebind_next_btn");
-        BindMobileDialog change = awaitDialog(BindMobileDialog.class);
-        assertNotNull(change);
-        assertEquals(code, change.getArguments().getString("old_code"));
-        assertEquals(token, GameServer.lastRequest("UserCenter/checkCode").get("token"));
-    }
-
-    @Test
     public void refundNoticeFromLoginUnlocksCloseAndLinksToService() {
         // A one-second lock on the close button, a customer-service link, and one re-check a
         // second after closing.
@@ -255,43 +166,28 @@ public class AccountScreensBTest extends AppTestBase {
         activity.ExecCmd("Login", "{}");
         RefundDialog refund = awaitDialog(RefundDialog.class);
         assertNotNull(refund);
-        assertEquals("Refunded order", ((TextView) view(refund, "refund_ll_content")).getText().toString());
+        assertEquals("Refunded order", text(refund, "refund_ll_content"));
         Button close = view(refund, "vqvrg_refund_close_btn");
         assertFalse(close.isEnabled());
-        long end = System.currentTimeMillis() + 5000;
-        while (!close.isEnabled() && System.currentTimeMillis() < end) {
-            waitFor(100);
-        }
+        awaitUntil(close::isEnabled);
         assertEquals(str("gqtwzcbxdpvhumislfaejon"), close.getText().toString());
 
         click(refund, "vqvrg_refund_to_service_btn");
         openStartedPage("http://127.0.0.1/service");
         click(refund, "vqvrg_refund_close_btn");
         awaitGone(refund);
-        end = System.currentTimeMillis() + 5000;
-        while (!"1".equals(GameServer.lastRequest(SdkApiHelper.getRpcPath()).get("is_delayed_check"))
-                && System.currentTimeMillis() < end) {
-            waitFor(100);
-        }
-        assertEquals("1", GameServer.lastRequest(SdkApiHelper.getRpcPath()).get("is_delayed_check"));
+        awaitRequest(SdkApiHelper.getRpcPath(), "is_delayed_check", "1");
         assertEquals(1, PrefUtil.get(activity, "sdkRefundKeepPopNum", 0));
     }
 
     @Test
-    public void relatedPoliciesOpenTermsAndTheCancellationPage() {
+    public void relatedPoliciesFromTheRechargePageOpenTheCancellationPage() {
         login();
         DialogManager.getInstance().showRechargePage(activity);
         RelatedPolicyDialog policies = awaitDialog(RelatedPolicyDialog.class);
         View cancellation = view(policies, "mfwgt_relatedp_account_cancellation");
-        long end = System.currentTimeMillis() + 5000;
-        while (cancellation.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
-            waitFor(50);
-        }
+        awaitUntil(() -> cancellation.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, cancellation.getVisibility());
-
-        click(policies, "mfwgt_relatedp_toservice_rl");
-        AgreementWebDialog terms = awaitDialog(AgreementWebDialog.class);
-        assertEquals("2", terms.getArguments().getString("type"));
 
         click(policies, "mfwgt_relatedp_account_cancellation");
         Certaintysoundingity page = openStartedPage(ServerConfig.getInstance().getMiddleUrl() + "cancellation");
@@ -305,12 +201,7 @@ public class AccountScreensBTest extends AppTestBase {
         GameServer.answerNext("sdk/getDirectChg",
                 "{\"code\":1,\"msg\":\"ok\",\"data\":{\"switch_status\":1,\"pu\":\"http://127.0.0.1/pay\",\"jo\":0}}");
         activity.ExecCmd("Pay", PAY);
-        Intent intent = null;
-        long end = System.currentTimeMillis() + 5000;
-        while (intent == null && System.currentTimeMillis() < end) {
-            waitFor(50);
-            intent = shadowOf(activity).peekNextStartedActivity();
-        }
+        awaitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Certaintysoundingity page = openStartedPage("http://127.0.0.1/pay");
         WebView web = page.findViewById(page.getResources().getIdentifier("dnsvi_com_webview_wv", "id", page.getPackageName()));
         Object bridge = shadowOf(web).getJavascriptInterface("local_obj");

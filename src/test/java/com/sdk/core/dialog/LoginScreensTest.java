@@ -1,10 +1,8 @@
 package com.sdk.core.dialog;
 
-import android.app.DialogFragment;
 import android.provider.Settings;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
@@ -17,10 +15,10 @@ import com.lorlaza.wilhoutdbtkc.benefitenter.budgieodule.waspdimpl.SdkApiHelper;
 import com.lorlaza.wilhoutdbtkc.parcelwutil.AccountCache;
 import com.lorlaza.wilhoutdbtkc.parcelwutil.UserManager;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -43,32 +41,12 @@ public class LoginScreensTest extends AppTestBase {
     private String name;
     private String password;
 
-    private void login() {
-        activity.ExecCmd("DoInit", "{}");
-        activity.ExecCmd("Login", "{}");
-        assertNotNull(awaitCall("Login"));
+    @Override
+    protected JSONObject login() {
+        JSONObject data = super.login();
         name = (String) PrefUtil.get(activity, UserManager.KEY_ACCOUNT, "");
         password = (String) PrefUtil.get(activity, UserManager.KEY_PASSWORD, "");
-    }
-
-    private String str(String resName) {
-        return activity.getString(activity.getResources().getIdentifier(resName, "string", activity.getPackageName()));
-    }
-
-    private void awaitToast(String text) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!text.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
-            waitFor(50);
-        }
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
-    }
-
-    private void awaitGone(DialogFragment dialog) {
-        long end = System.currentTimeMillis() + 5000;
-        while (dialog.isAdded() && System.currentTimeMillis() < end) {
-            waitFor(50);
-        }
-        assertFalse(dialog.getClass().getSimpleName() + " still shown", dialog.isAdded());
+        return data;
     }
 
     private void submit(LoginPage page, String account, String pwd) {
@@ -87,10 +65,12 @@ public class LoginScreensTest extends AppTestBase {
         assertNotNull(page);
         assertFalse(choice.isAdded());
 
+        calls.clear();
         submit(page, name, password);
         assertNotNull(awaitCall("Logout"));
         assertEquals(name, GameServer.lastRequest(SdkApiHelper.getLoginPath()).get("name"));
         awaitGone(page);
+        assertEquals(0, count("Login"));
     }
 
     @Test
@@ -110,24 +90,20 @@ public class LoginScreensTest extends AppTestBase {
     }
 
     @Test
-    public void rememberedAccountIsChosenAndDeleted() throws Exception {
+    public void rememberedAccountIsChosenAndDeleted() {
         login();
         AccountCache.saveAccounts(activity, new ArrayList<>(Arrays.asList(
                 new Account(name, password), new Account("otherplayer", "otherpass"))));
         DialogManager.getInstance().showPlatformAccount(activity);
         LoginPage page = awaitDialog(LoginPage.class);
-        assertEquals(name, ((TextView) view(page, "mfwgt_sdklogin_account_et")).getText().toString());
+        assertEquals(name, text(page, "mfwgt_sdklogin_account_et"));
 
         click(page, "mfwgt_sdklogin_accountdown_iv");
-        Field field = LoginPage.class.getDeclaredField("accountPopup");
-        field.setAccessible(true);
-        AccountListPopup<?> popup = (AccountListPopup<?>) field.get(page);
-        assertTrue(popup.isShowing());
-        ListView list = (ListView) popup.getContentView();
+        ListView list = awaitList();
         list.performItemClick(null, 1, 1);
-        assertFalse(popup.isShowing());
-        assertEquals("otherplayer", ((TextView) view(page, "mfwgt_sdklogin_account_et")).getText().toString());
-        assertEquals("otherpass", ((TextView) view(page, "mfwgt_sdklogin_password_et")).getText().toString());
+        assertNull(shownList());
+        assertEquals("otherplayer", text(page, "mfwgt_sdklogin_account_et"));
+        assertEquals("otherpass", text(page, "mfwgt_sdklogin_password_et"));
 
         // The delete button of the first row forgets that account and fills in the next one.
         click(page, "mfwgt_sdklogin_accountdown_iv");
@@ -137,8 +113,8 @@ public class LoginScreensTest extends AppTestBase {
         assertEquals(1, left.size());
         assertEquals("otherplayer", left.get(0).getAccount());
         assertEquals(1, list.getAdapter().getCount());
-        assertEquals("otherplayer", ((TextView) view(page, "mfwgt_sdklogin_account_et")).getText().toString());
-        assertFalse(popup.isShowing());
+        assertEquals("otherplayer", text(page, "mfwgt_sdklogin_account_et"));
+        assertNull(shownList());
     }
 
     @Test
@@ -162,7 +138,7 @@ public class LoginScreensTest extends AppTestBase {
         LoginDialog prompt = awaitDialog(LoginDialog.class);
         assertNotNull(prompt);
         assertEquals("Used on another device. Log in here?",
-                ((TextView) view(prompt, "vqvrg_continue_textview")).getText().toString());
+                text(prompt, "vqvrg_continue_textview"));
         click(prompt, "vqvrg_continue_login_btn");
         assertNotNull(awaitCall("Logout"));
         Map<String, String> sent = GameServer.lastRequest(SdkApiHelper.getLoginPath());
@@ -180,9 +156,9 @@ public class LoginScreensTest extends AppTestBase {
         activity.ExecCmd("Login", "{}");
         RegisterPromptDialog prompt = awaitDialog(RegisterPromptDialog.class);
         assertNotNull(prompt);
-        assertNull(recorded("Login"));
+        assertEquals(0, count("Login"));
         assertEquals("The name is taken. Register a new account?",
-                ((TextView) view(prompt, "vqvrg_continue_register_textview")).getText().toString());
+                text(prompt, "vqvrg_continue_register_textview"));
         String generated = GameServer.lastRequest(SdkApiHelper.getRegisterPath()).get("name");
 
         click(prompt, "vqvrg_continue_register_btn");
@@ -211,7 +187,7 @@ public class LoginScreensTest extends AppTestBase {
         click(choice, "mfwgt_asecurityr_setapassword_btn");
         ResetPasswordDialog reset = awaitDialog(ResetPasswordDialog.class);
         assertNotNull(reset);
-        assertEquals(name, ((TextView) view(reset, "mfwgt_update_account_tv")).getText().toString());
+        assertEquals(name, text(reset, "mfwgt_update_account_tv"));
 
         type(reset, "mfwgt_update_newpassword_et", "newpass1");
         type(reset, "mfwgt_update_renewpassword_et", "newpass1");
@@ -226,13 +202,5 @@ public class LoginScreensTest extends AppTestBase {
         assertEquals("newpass1", PrefUtil.get(activity, UserManager.KEY_PASSWORD, ""));
         assertTrue(UserManager.getInstance().hasPassword());
         awaitGone(reset);
-    }
-
-    /** A callback already recorded, without waiting. */
-    private String[] recorded(String callName) {
-        for (String[] c : calls) {
-            if (c[0].equals(callName)) return c;
-        }
-        return null;
     }
 }

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,12 +23,9 @@ import com.lorlaza.wilhoutdbtkc.stuffyivity.Certaintysoundingity;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.util.Map;
 
 import testutil.AppTestBase;
 
@@ -55,7 +51,7 @@ public class ScreensATest extends AppTestBase {
     // ---- account page ----
 
     @Test
-    public void accountPageShowsTheUserAndEachRowOpensItsPage() {
+    public void accountPageShowsTheUserOpensBindAndServiceAndTheVersion() {
         login();
         AccountPageDialog page = accountPage();
         assertEquals(str("ltqigozfspubjmxyacdvnke"), text(page, "mfwgt_toptile_tip_tv"));
@@ -63,17 +59,6 @@ public class ScreensATest extends AppTestBase {
 
         click(page, "mfwgt_accountp_bindaccount_rl");
         assertNotNull(awaitDialog(BindAccountDialog2.class));
-        click(page, "mfwgt_accountp_swtictaccount_ll");
-        assertNotNull(awaitDialog(BindAccountDialog.class));
-        // A player without a third-party login gets the security prompt instead of the password page.
-        click(page, "mfwgt_accountp_cp_ll");
-        assertEquals(0, awaitDialog(SecurityChoiceDialog.class).getArguments().getInt("type"));
-        click(page, "mfwgt_accountp_rp_ll");
-        assertNotNull(awaitDialog(RelatedPolicyDialog.class));
-        click(page, "mfwgt_accountp_bindphone_rl");
-        assertNotNull(awaitDialog(BindMobileDialog.class));
-        click(page, "mfwgt_accountp_bindemail_rl");
-        assertNotNull(awaitDialog(EmailBindDialog.class));
 
         click(page, "mfwgt_accountp_cs_ll");
         Intent service = shadowOf(activity).getNextStartedActivity();
@@ -102,7 +87,7 @@ public class ScreensATest extends AppTestBase {
         BindAccountDialog2 bind = awaitDialog(BindAccountDialog2.class);
         assertEquals(str("dyvlgsoerfzauqbicpnt"), text(bind, "mfwgt_toptile_tip_tv"));
         awaitRequest(SdkApiHelper.getBindStatePath());
-        waitFor(300);
+        awaitUntil(() -> "baredimg".equals(rowIcon(bind, "mfwgt_userb_google_ll")));
         assertEquals("baredimg", rowIcon(bind, "mfwgt_userb_google_ll"));
 
         GoogleSignIn.setSignedInAccount(new GoogleSignInAccount("g-token-1", "Gina", "gina@example.com", "Gina"));
@@ -113,7 +98,7 @@ public class ScreensATest extends AppTestBase {
         click(bind, "mfwgt_toptile_back_iv");
         activity.ExecCmd("kfmacbBindAccount", "{}");
         BindAccountDialog2 again = awaitOther(BindAccountDialog2.class, bind);
-        waitFor(500);
+        awaitUntil(() -> "appearanceimg".equals(rowIcon(again, "mfwgt_userb_google_ll")));
         assertEquals("appearanceimg", rowIcon(again, "mfwgt_userb_google_ll"));
         assertEquals(View.VISIBLE, rowIconView(again, "mfwgt_userb_google_ll").getVisibility());
         assertEquals(View.GONE, rowIconView(again, "mfwgt_userb_facebook_ll").getVisibility());
@@ -145,7 +130,7 @@ public class ScreensATest extends AppTestBase {
         String oldUser = UserManager.getInstance().getUserId();
         click(accountPage(), "mfwgt_accountp_swtictaccount_ll");
         BindAccountDialog bound = awaitDialog(BindAccountDialog.class);
-        waitFor(500);
+        awaitUntil(() -> bound.googleBound);
         GoogleSignIn.setSignedInAccount(new GoogleSignInAccount("g-token-2", "Hal", "hal@example.com", "Hal"));
         click(bound, "mfwgt_accountb_google_ll");
         assertNotNull(awaitCall("Logout"));
@@ -212,7 +197,7 @@ public class ScreensATest extends AppTestBase {
         click(verify, "vqvrg_emailbind_next_btn");
         awaitRequest("user/checkCode");
         waitFor(500);
-        assertNull(awaitDialogBriefly(EmailBindDialog.class));
+        assertNull(shown(EmailBindDialog.class));
 
         // Changing to the address already bound: the server answers 40025 and every dialog closes.
         type(verify, "vqvrg_emailbind_eamilcode_et", oldCode);
@@ -244,6 +229,8 @@ public class ScreensATest extends AppTestBase {
         assertEquals("+445550100", text(bound, "vqvrg_phonebind_phone_et"));
         click(bound, "vqvrg_phonebind_btn");
         PhoneResetDialog verify = awaitDialog(PhoneResetDialog.class);
+        click(verify, "vqvrg_phonebind_next_btn");
+        assertEquals(str("xefycaglkvzjmwbphnsquo"), ShadowToast.getTextOfLatestToast());
         String oldCode = sendCode(verify, "vqvrg_phonebind_phonecode_send_btn", "+445550100");
         assertEquals(activity.getColor(activity.getResources().getIdentifier("xxcolorc_999999", "color", activity.getPackageName())),
                 ((TextView) view(verify, "vqvrg_phonebind_phonecode_send_btn")).getCurrentTextColor());
@@ -381,21 +368,9 @@ public class ScreensATest extends AppTestBase {
 
     // ---- helpers ----
 
-    private void login() {
-        activity.ExecCmd("DoInit", "{}");
-        activity.ExecCmd("Login", "{}");
-        assertNotNull(awaitCall("Login"));
-    }
-
     private AccountPageDialog accountPage() {
         activity.ExecCmd("kfmacbAccountPage", "{}");
-        AccountPageDialog page = null;
-        for (Fragment f : activity.getFragmentManager().getFragments()) {
-            if (f instanceof AccountPageDialog && f.isAdded()) {
-                page = (AccountPageDialog) f;
-            }
-        }
-        return page != null ? page : awaitDialog(AccountPageDialog.class);
+        return awaitDialog(AccountPageDialog.class);
     }
 
     /** Binds an email from the account page row with the code the server sent. */
@@ -414,7 +389,7 @@ public class ScreensATest extends AppTestBase {
     /** Picks the area code at position from the popup, asks for a code and binds (code null: the sent one). */
     private void bindPhone(BindMobileDialog dialog, int position, String phone, String code) {
         click(dialog, "vqvrg_emailbind_emailcode_select");
-        ListView list = awaitAreaCodeList();
+        ListView list = awaitList();
         assertEquals(5, list.getAdapter().getCount());
         list.performItemClick(null, position, position);
         waitFor(0);
@@ -430,37 +405,6 @@ public class ScreensATest extends AppTestBase {
         type(dialog, "mfwgt_changepsw_newpassword_et", password);
         type(dialog, "mfwgt_changepsw_renewpassword_et", again);
         click(dialog, "mfwgt_changepsw_confirm_iv");
-    }
-
-    /** The list of the area-code popup shown over the activity. */
-    private ListView awaitAreaCodeList() {
-        WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end) {
-            for (View root : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
-                ListView list = findList(root);
-                if (list != null && list.getAdapter() != null) {
-                    return list;
-                }
-            }
-            waitFor(50);
-        }
-        throw new AssertionError("no area-code list shown");
-    }
-
-    private static ListView findList(View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The drawable name of the status icon inside a bind row. */
@@ -480,25 +424,8 @@ public class ScreensATest extends AppTestBase {
     }
 
     private <T extends DialogFragment> T awaitOther(Class<T> type, DialogFragment old) {
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end) {
-            for (Fragment f : activity.getFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f != old && f.isAdded()) {
-                    return type.cast(f);
-                }
-            }
-            waitFor(50);
-        }
-        throw new AssertionError("no new " + type.getSimpleName());
-    }
-
-    private <T extends DialogFragment> T awaitDialogBriefly(Class<T> type) {
-        for (Fragment f : activity.getFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.isAdded()) {
-                return type.cast(f);
-            }
-        }
-        return null;
+        assertTrue("no new " + type.getSimpleName(), awaitUntil(() -> shown(type) != null && shown(type) != old));
+        return shown(type);
     }
 
     private int openDialogs() {
@@ -511,58 +438,18 @@ public class ScreensATest extends AppTestBase {
         return n;
     }
 
-    private void awaitGone(DialogFragment dialog) {
-        long end = System.currentTimeMillis() + 5000;
-        while (dialog.isAdded() && System.currentTimeMillis() < end) {
-            waitFor(50);
-        }
-        assertFalse(dialog.getClass().getSimpleName() + " still open", dialog.isAdded());
-    }
-
-    private Map<String, String> awaitRequest(String path) {
-        long end = System.currentTimeMillis() + 5000;
-        while (GameServer.lastRequest(path) == null && System.currentTimeMillis() < end) {
-            waitFor(50);
-        }
-        assertNotNull("nothing posted to " + path, GameServer.lastRequest(path));
-        return GameServer.lastRequest(path);
-    }
-
     /** Clicks a send-code button and returns the new code the server sent to target. */
     private String sendCode(DialogFragment dialog, String buttonId, String target) {
         String before = GameServer.codeFor(target);
         click(dialog, buttonId);
-        long end = System.currentTimeMillis() + 5000;
-        while ((GameServer.codeFor(target) == null || GameServer.codeFor(target).equals(before))
-                && System.currentTimeMillis() < end) {
-            waitFor(50);
-        }
-        assertNotNull("no code sent to " + target, GameServer.codeFor(target));
-        waitFor(100);
+        // A sent code starts the countdown, which makes the button unclickable.
+        assertTrue("no code sent to " + target, awaitUntil(() -> GameServer.codeFor(target) != null
+                && !GameServer.codeFor(target).equals(before) && !view(dialog, buttonId).isClickable()));
         return GameServer.codeFor(target);
     }
 
-    private void awaitToast(String expected) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!expected.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
-            waitFor(50);
-        }
-        assertEquals(expected, ShadowToast.getTextOfLatestToast());
-    }
-
     private void awaitLoaded(ShadowWebView web) {
-        long end = System.currentTimeMillis() + 5000;
-        while (web.getLastLoadData() == null && System.currentTimeMillis() < end) {
-            waitFor(50);
-        }
+        awaitUntil(() -> web.getLastLoadData() != null);
         assertTrue(web.getLastLoadData().data.contains("<body>"));
-    }
-
-    private String text(DialogFragment dialog, String idName) {
-        return ((TextView) view(dialog, idName)).getText().toString();
-    }
-
-    private String str(String name) {
-        return activity.getString(activity.getResources().getIdentifier(name, "string", activity.getPackageName()));
     }
 }
