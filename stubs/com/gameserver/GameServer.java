@@ -11,6 +11,7 @@ import com.lorlaza.wilhoutdbtkc.benefitenter.budgieodule.waspdimpl.SdkApiHelper;
 import com.lorlaza.wilhoutdbtkc.parcelwutil.StringUtil;
 import com.sdk.core.dialog.BindMobileDialog;
 import com.sdk.core.dialog.EmailBindDialog;
+import com.sdk.core.dialog.FlatAffirmDialog;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -25,8 +26,10 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 public class GameServer {
@@ -38,6 +41,7 @@ public class GameServer {
     private static final Map<String, Account> thirdParty = new HashMap<>();
     private static final Map<String, String> codes = new HashMap<>();
     private static final Map<String, Order> orders = new HashMap<>();
+    private static final Set<String> usedPurchaseTokens = new HashSet<>();
     private static final Map<String, Map<String, String>> lastRequests = new HashMap<>();
     private static final Map<String, String> scripted = new HashMap<>();
     private static final Random random = new Random();
@@ -60,6 +64,7 @@ public class GameServer {
     private static class Order {
         String userId;
         String productId;
+        String payToken;
     }
 
     /** Starts with empty accounts on 127.0.0.1:port. */
@@ -70,6 +75,7 @@ public class GameServer {
         thirdParty.clear();
         codes.clear();
         orders.clear();
+        usedPurchaseTokens.clear();
         lastRequests.clear();
         scripted.clear();
         nextId = 10001;
@@ -86,7 +92,7 @@ public class GameServer {
         routes.put(SdkApiHelper.getChangePwdBeforeLoginPath(), "password");
         routes.put(SdkApiHelper.getLogoutEnablePath(), "logoutenable");
         routes.put(SdkApiHelper.getSendEmailVcodePath(), "emailcode");
-        routes.put(StringUtil.concatStrings(new String[]{"sdk/bin", "dEmail"}), "bindemail");
+        routes.put(EmailBindDialog.getEmailBindPath(), "bindemail");
         routes.put("UserCenter/resetEmailCode", "oldemailcode");
         routes.put("user/checkCode", "checkemailcode");
         routes.put(EmailBindDialog.RESET_EMAIL_PATH, "resetemail");
@@ -102,6 +108,7 @@ public class GameServer {
         routes.put(SdkApiHelper.getCoinInfoPath(), "coininfo");
         routes.put(SdkApiHelper.getCoinConfirmPopPath(), "coinconfirm");
         routes.put(SdkApiHelper.getCoinGuidePopPath(), "coinguide");
+        routes.put(new FlatAffirmDialog().getConfirmUrl(), "coinpay");
         routes.put("purchase/getProductList", "products");
         routes.put(SdkApiHelper.getPurchaseVerifyPath(), "verify");
         routes.put(SdkApiHelper.getRpcPath(), "refund");
@@ -109,9 +116,7 @@ public class GameServer {
         routes.put("sdk/getWorkServiceUrl", "service");
         routes.put(SdkApiHelper.getUserInfoPath(), "role");
         routes.put(SdkApiHelper.getServerLoginPath(), "role");
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", GameServer::handle);
-        server.start();
+        resume(port);
     }
 
     /** Listens again after stop(), keeping accounts and orders: a server that was unreachable for a while. */
@@ -357,9 +362,10 @@ public class GameServer {
                 Order order = new Order();
                 order.userId = buyer.userId;
                 order.productId = p.get("product_id");
+                order.payToken = newToken();
                 String orderId = "O" + (nextId++);
                 orders.put(orderId, order);
-                return ok("ok", new JSONObject().put("order_id", orderId).put("pay_token", newToken())
+                return ok("ok", new JSONObject().put("order_id", orderId).put("pay_token", order.payToken)
                         .put("first_pay", buyer.paid == 0 ? 1 : 0).put("product_price", "0.99")
                         .put("productid", order.productId));
             case "coinswitch":
@@ -371,6 +377,16 @@ public class GameServer {
             case "coinconfirm":
                 return ok("ok", new JSONObject().put("background_url", "").put("icon_url", "").put("close_icon_url", "")
                         .put("left_icon_url", "").put("right_icon_url", "").put("right_link_url", ""));
+            case "coinpay":
+                // Platform coins pay an open order of the logged-in user, named by its id and pay token.
+                Order coinOrder = orders.get(get(p, "order_id"));
+                if (byToken == null || coinOrder == null || !coinOrder.userId.equals(byToken.userId)
+                        || !coinOrder.payToken.equals(get(p, "order_token"))) {
+                    return fail(40015, "Unknown order");
+                }
+                orders.remove(get(p, "order_id"));
+                byToken.paid++;
+                return ok("Paid", new JSONObject());
             case "coinguide":
                 return ok("ok", new JSONObject().put("image_url", "").put("confirm_image_url", "").put("link_url", base + "guide"));
             case "products":
@@ -379,18 +395,24 @@ public class GameServer {
                 if (get(p, "inapp_purchase_data").isEmpty() || get(p, "inapp_data_signature").isEmpty()) {
                     return fail(40016, "The purchase could not be verified");
                 }
+                JSONObject bought = new JSONObject(p.get("inapp_purchase_data"));
+                if (!usedPurchaseTokens.add(bought.optString("purchaseToken"))) {
+                    return fail(40017, "This purchase was used already");
+                }
                 // The purchase must settle an open order of the paying user (for the product, when named).
                 String payer = new JSONObject(get(p, "consumer_data").isEmpty() ? "{}" : p.get("consumer_data")).optString("user_id");
                 String product = new JSONObject(get(p, "product_data").isEmpty() ? "{}" : p.get("product_data")).optString("id");
                 String settled = null;
                 for (Map.Entry<String, Order> entry : orders.entrySet()) {
                     Order open = entry.getValue();
-                    if (open.userId.equals(payer) && (product.isEmpty() || product.equals(open.productId))) {
+                    if (open.userId.equals(payer) && bought.optString("productId").equals(open.productId)
+                            && (product.isEmpty() || product.equals(open.productId))) {
                         settled = entry.getKey();
                     }
                 }
                 Account paying = byUserId(payer);
                 if (settled == null || paying == null) {
+                    usedPurchaseTokens.remove(bought.optString("purchaseToken"));
                     return fail(40016, "No open order for this purchase");
                 }
                 orders.remove(settled);

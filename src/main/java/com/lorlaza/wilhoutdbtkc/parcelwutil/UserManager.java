@@ -205,22 +205,10 @@ public class UserManager {
         return userData;
     }
 
-    public BaseResponse.UserData getPayUser() {
-        return userData;
-    }
-
     /**
      * The last login answer; null until someone has logged in.
      */
     public BaseResponse getLoginResult() {
-        return loginResult;
-    }
-
-    public BaseResponse getLoginInfo() {
-        return loginResult;
-    }
-
-    public BaseResponse getSession() {
         return loginResult;
     }
 
@@ -363,10 +351,6 @@ public class UserManager {
     public void updateGuide(int dialog, int index) {
         restoreDialog = dialog;
         restoreIndex = index;
-    }
-
-    public void updateStatus(int dialog, int index) {
-        updateGuide(dialog, index);
     }
 
     public int getRestoreDialog() {

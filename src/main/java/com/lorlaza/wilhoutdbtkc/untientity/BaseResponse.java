@@ -41,10 +41,6 @@ public class BaseResponse extends Envelope<BaseResponse.UserData> {
             return name;
         }
 
-        public String getUserName() {
-            return name;
-        }
-
         public String getNickname() {
             return nickname;
         }

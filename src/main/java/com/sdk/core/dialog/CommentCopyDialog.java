@@ -63,7 +63,7 @@ public class CommentCopyDialog extends BaseDialogFragment implements View.OnClic
     private void onActionClicked() {
         try {
             if (this.mode == 0) {
-                UserManager.getInstance().updateStatus(1, -1);
+                UserManager.getInstance().updateGuide(1, -1);
                 this.redirectUrl = UserManager.getInstance().getInitResult().getConfig().getRedirectUrl();
                 // With an empty redirect URL nothing is opened or copied; the dialog only
                 // dismisses, and loggedIn is set nowhere else.

@@ -76,10 +76,6 @@ public class DialogNavigator {
     }
 
     /** Called just before a request, where the other dialogs call showLoading. */
-    public void reset() {
-        showLoading();
-    }
-
     // ---- closing ----
 
     /** Dismisses the loading indicator and every SDK dialog, including ones opened elsewhere. */
@@ -105,18 +101,9 @@ public class DialogNavigator {
         closeAll(context);
     }
 
-    public void closeDialogs(Context context) {
-        closeAll(context);
-    }
-
     /** Used by the close icon of EmailBindDialog. */
     public void show(Context context) {
         closeAll(context);
-    }
-
-    /** Used by the close icons of PhoneResetDialog and ResetPasswordDialog. */
-    public void navigateBack(Activity activity) {
-        closeAll(activity);
     }
 
     // ---- login and account ----
@@ -201,10 +188,6 @@ public class DialogNavigator {
         Bundle args = new Bundle();
         args.putString("type", type);
         open(activity, new AgreementWebDialog(), args);
-    }
-
-    public void openAgreement(Activity activity, String type) {
-        showPolicy(activity, type);
     }
 
     // ---- phone binding ----

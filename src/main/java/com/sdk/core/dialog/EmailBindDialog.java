@@ -283,7 +283,7 @@ public class EmailBindDialog extends BaseDialogFragment implements View.OnClickL
         bindButton.setOnClickListener(this);
          // The account name is read once here and reused for both the code request and the bind
          // request.
-         userName = UserManager.getInstance().getUserInfo().getUserName();
+         userName = UserManager.getInstance().getUserInfo().getName();
         accountView.setText(userName);
         com.lorlaza.splutterchimneys.ValueTracker.getInstance().trackEntry(7.6917E6, "selvesburrows", Integer.valueOf(498685));
 
@@ -316,7 +316,7 @@ public class EmailBindDialog extends BaseDialogFragment implements View.OnClickL
     private void sendResetEmail(String email, String verifyCode) {
         Map<String, String> params = new HashMap<>();
         params.put("email", email);
-        if(UserManager.getInstance().getLoginInfo() != null && !TextUtils.isEmpty(UserManager.getInstance().getUserInfo().getToken())) {
+        if(UserManager.getInstance().getLoginResult() != null && !TextUtils.isEmpty(UserManager.getInstance().getUserInfo().getToken())) {
             params.put("token", UserManager.getInstance().getUserInfo().getToken());
         }
         params.put("old_code", oldCode);

@@ -67,7 +67,7 @@ public class FlatAffirmDialog extends BaseDialogFragment implements View.OnClick
     private void submitOrder() {
         Logger.d("hfgwnGetBind");
         ClubTracker.getInstance().trackMembers(new ArrayList<String>(), "vibratedutter", "jestingflames");
-        DialogNavigator.getInstance().reset();
+        DialogNavigator.getInstance().showLoading();
         Map<String, String> map = new HashMap<>();
         map.put("ver2", VersionUtil.getVersion(activity));
         map.put("order_id", orderId);

@@ -58,7 +58,7 @@ public class PhoneResetDialog extends BaseDialogFragment
         Map<String, String> param = new HashMap<>();
         // The token is sent only when a session exists and the user token is non-empty. Otherwise
         // the request goes without it.
-        if (UserManager.getInstance().getSession() != null &&
+        if (UserManager.getInstance().getLoginResult() != null &&
                 !TextUtils.isEmpty(UserManager.getInstance().getUser().getToken())) {
             param.put("token", UserManager.getInstance().getUser().getToken());
         }
@@ -139,7 +139,7 @@ public class PhoneResetDialog extends BaseDialogFragment
             // Back closes only this dialog, while close goes through DialogNavigator.
             dismiss();
         } else if (v == closeButton) {
-            DialogNavigator.getInstance().navigateBack(activity);
+            DialogNavigator.getInstance().closeAll(activity);
         }
     }
 
@@ -193,7 +193,7 @@ public class PhoneResetDialog extends BaseDialogFragment
         Map<String, String> param = new HashMap<>();
         // The account name is the one read from the user in initViews.
         param.put("name", accountName);
-        if (UserManager.getInstance().getSession() != null &&
+        if (UserManager.getInstance().getLoginResult() != null &&
                 !TextUtils.isEmpty(UserManager.getInstance().getUser().getToken())) {
             param.put("token", UserManager.getInstance().getUser().getToken());
         }

@@ -84,7 +84,7 @@ public class RelatedPolicyDialog extends BaseDialogFragment implements View.OnCl
         if (v == this.backButton) {
             dismiss();
         } else if (v == this.closeButton) {
-            DialogNavigator.getInstance().closeDialogs((Context) this.activity);
+            DialogNavigator.getInstance().closeAll((Context) this.activity);
             com.lorlaza.splutterchimneys.ViewTracker.getInstance().trackView(6.546947E06d, 3.274042E06f);
         } else if (v == this.serviceLayout) {
             // The service row passes "2" and the pp row passes "1" to select which policy to show.

@@ -88,7 +88,7 @@ public class ResetPasswordDialog extends BaseDialogFragment
         if (v == backButton) {
             dismiss();
         } else if (v == closeButton) {
-            DialogNavigator.getInstance().navigateBack(activity);
+            DialogNavigator.getInstance().closeAll(activity);
             SessionTracker.getInstance().record(4936547, 9.7757E06F, 7143997, 3.424171E06);
         } else if (v == showNewPasswordButton) {
             // Selected means the password is shown in plain text. Each tap flips the state and the
@@ -119,9 +119,9 @@ public class ResetPasswordDialog extends BaseDialogFragment
             submitReset();
         } else if (v == termsText) {
             // The agreement dialog gets "2" for terms and "1" for privacy.
-            DialogNavigator.getInstance().openAgreement(activity, "2");
+            DialogNavigator.getInstance().showPolicy(activity, "2");
         } else if (v == privacyText) {
-            DialogNavigator.getInstance().openAgreement(activity, "1");
+            DialogNavigator.getInstance().showPolicy(activity, "1");
         }
     }
 

@@ -1378,8 +1378,8 @@ public class SdkApiHelper {
                             PurchaseReporter.getInstance().trackRevenue(context, order.getPrice(), "USD", 1);
                             PurchaseReporter.getInstance().trackPurchase(context, order.getPrice(), order.getOrderId());
                             PurchaseReporter.getInstance().trackOrder(context, order.getPrice(), order.getOrderId());
-                            if (UserManager.getInstance().getPayUser() != null) {
-                                RevenueReporter.getInstance().trackRevenue(order.getPrice(), "USD", UserManager.getInstance().getPayUser().getAccountId(), order.getOrderId());
+                            if (UserManager.getInstance().getUserData() != null) {
+                                RevenueReporter.getInstance().trackRevenue(order.getPrice(), "USD", UserManager.getInstance().getUserData().getAccountId(), order.getOrderId());
                             }
                             if (order.getFirstPay() == 1) {
                                 PurchaseReporter.getInstance().trackFirstPurchase(context);
