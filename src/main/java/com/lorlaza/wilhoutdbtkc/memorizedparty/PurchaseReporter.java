@@ -37,16 +37,16 @@ public class PurchaseReporter {
     }
 
     public void trackPurchase(Context context, String price, String orderId) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("event", "purchase");
-        params.put("price", price);
-        params.put("order_id", orderId);
-        EventTracker.reportParams(params);
+        trackPaid("purchase", price, orderId);
     }
 
     public void trackOrder(Context context, String price, String orderId) {
+        trackPaid("order", price, orderId);
+    }
+
+    private void trackPaid(String event, String price, String orderId) {
         Map<String, Object> params = new HashMap<>();
-        params.put("event", "order");
+        params.put("event", event);
         params.put("price", price);
         params.put("order_id", orderId);
         EventTracker.reportParams(params);

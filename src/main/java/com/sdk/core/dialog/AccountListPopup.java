@@ -2,7 +2,6 @@ package com.sdk.core.dialog;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -11,8 +10,6 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.gamesdk.core.entity.Account;
@@ -27,7 +24,7 @@ import java.util.List;
  * the AccountDeleteListener with the row's position and this popup's list, then the popup closes.
  * The views are built in code.
  */
-public class AccountListPopup<T> extends PopupWindow {
+public class AccountListPopup<T> extends ListPopup {
 
     private final Activity activity;
     private final List<Account> accounts;
@@ -37,28 +34,17 @@ public class AccountListPopup<T> extends PopupWindow {
     public AccountListPopup(Activity activity, List<Account> accounts,
                             AdapterView.OnItemClickListener itemClickListener,
                             AccountDeleteListener deleteListener) {
-        super(activity);
+        super(activity, itemClickListener);
         this.activity = activity;
         this.accounts = accounts != null ? accounts : new ArrayList<Account>();
         this.deleteListener = deleteListener;
         this.adapter = new AccountAdapter();
-        ListView listView = new ListView(activity);
-        listView.setAdapter(adapter);
-        listView.setOnItemClickListener(itemClickListener);
-        setContentView(listView);
-        setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-        setOutsideTouchable(true);
-        setFocusable(true);
+        setAdapter(adapter);
     }
 
     /** Shows the list as wide as the anchor, with the accounts as they are now. */
     @Override
     public void showAsDropDown(View anchor) {
-        if (anchor.getWidth() > 0) {
-            setWidth(anchor.getWidth());
-        }
         adapter.notifyDataSetChanged();
         super.showAsDropDown(anchor);
     }
