@@ -5,6 +5,7 @@ import android.app.Fragment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -111,6 +113,12 @@ public class Start {
             System.out.println(indent + v.getClass().getSimpleName() + (name != null ? " #" + name : "")
                     + (text != null ? " \"" + text + "\"" : "")
                     + (v instanceof CompoundButton ? (((CompoundButton) v).isChecked() ? " [x]" : " [ ]") : ""));
+        }
+        if (v instanceof WebView) {
+            // The page's text without its tags, or the URL it loaded.
+            ShadowWebView web = shadowOf((WebView) v);
+            System.out.println(indent + "  page: " + (web.getLastLoadData() != null
+                    ? web.getLastLoadData().data.replaceAll("(?s).*<body>|<[^>]*>", "").trim() : web.getLastLoadedUrl()));
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i), indent + "  ");

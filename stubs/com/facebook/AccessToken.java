@@ -1,12 +1,13 @@
 // Stand-in for the Facebook SDK's com.facebook.AccessToken (not served here): the token and user
-// id of a Facebook login. There is no current token unless a test sets one.
+// id of a Facebook login. One stand-in login is current, so the SDK's Facebook login and bind use
+// it; a test may set another, or null for no login.
 package com.facebook;
 
 /**
  * A Facebook login's access token.
  */
 public class AccessToken {
-    private static AccessToken current;
+    private static AccessToken current = new AccessToken("stand-in-facebook-token", "100000000000001");
 
     private final String token;
     private final String userId;
@@ -20,6 +21,9 @@ public class AccessToken {
         return current;
     }
 
+    /**
+     * Stand-in only, for tests: sets the current login (null: nobody is logged in).
+     */
     public static void setCurrentAccessToken(AccessToken accessToken) {
         current = accessToken;
     }

@@ -4,11 +4,14 @@
  * accounts (name, password, token, device, bound email/phone/third parties), verification codes
  * and orders in memory; a wrong password or an unknown token gets a non-1 code with a message.
  * Paths are taken from the client's own getters; any other path gets {"code":1,"msg":"ok","data":{}}.
+ * Short stand-in texts fill the policy pages, the refund notice and the comment copy; the comment
+ * settings let the rating dialog show once a login.
  */
 package com.gameserver;
 
 import com.lorlaza.wilhoutdbtkc.benefitenter.budgieodule.waspdimpl.SdkApiHelper;
 import com.lorlaza.wilhoutdbtkc.parcelwutil.StringUtil;
+import com.sdk.core.dialog.AgreementWebDialog;
 import com.sdk.core.dialog.BindMobileDialog;
 import com.sdk.core.dialog.EmailBindDialog;
 import com.sdk.core.dialog.FlatAffirmDialog;
@@ -23,10 +26,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -42,7 +48,7 @@ public class GameServer {
     private static final Map<String, String> codes = new HashMap<>();
     private static final Map<String, Order> orders = new HashMap<>();
     private static final Set<String> usedPurchaseTokens = new HashSet<>();
-    private static final Map<String, Map<String, String>> lastRequests = new HashMap<>();
+    private static final Map<String, List<Map<String, String>>> requests = new HashMap<>();
     private static final Map<String, String> scripted = new HashMap<>();
     private static final Random random = new Random();
     private static int nextId;
@@ -76,7 +82,7 @@ public class GameServer {
         codes.clear();
         orders.clear();
         usedPurchaseTokens.clear();
-        lastRequests.clear();
+        requests.clear();
         scripted.clear();
         nextId = 10001;
         routes = new HashMap<>();
@@ -114,9 +120,22 @@ public class GameServer {
         routes.put(SdkApiHelper.getRpcPath(), "refund");
         routes.put(SdkApiHelper.getAndroidCommentPath(), "comment");
         routes.put("sdk/getWorkServiceUrl", "service");
+        routes.put(agreementPath("getPrivacyUrl"), "privacytext");
+        routes.put(agreementPath("getServiceUrl"), "servicetext");
         routes.put(SdkApiHelper.getUserInfoPath(), "role");
         routes.put(SdkApiHelper.getServerLoginPath(), "role");
         resume(port);
+    }
+
+    /** The path that AgreementWebDialog's private getter of that name builds. */
+    private static String agreementPath(String getter) {
+        try {
+            Method method = AgreementWebDialog.class.getDeclaredMethod(getter);
+            method.setAccessible(true);
+            return (String) method.invoke(new AgreementWebDialog());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Listens again after stop(), keeping accounts and orders: a server that was unreachable for a while. */
@@ -141,7 +160,13 @@ public class GameServer {
 
     /** The params last posted to path, or null. */
     public static synchronized Map<String, String> lastRequest(String path) {
-        return lastRequests.get(path);
+        List<Map<String, String>> posted = requests.get(path);
+        return posted == null ? null : posted.get(posted.size() - 1);
+    }
+
+    /** The params of every post to path, oldest first. */
+    public static synchronized List<Map<String, String>> requests(String path) {
+        return new ArrayList<>(requests.getOrDefault(path, new ArrayList<>()));
     }
 
     /** Answers the next post to path with body (one time), as a test's scripted server answer. */
@@ -159,7 +184,7 @@ public class GameServer {
         Map<String, String> p = parseForm(read(exchange.getRequestBody()));
         String body;
         synchronized (GameServer.class) {
-            lastRequests.put(path, p);
+            requests.computeIfAbsent(path, k -> new ArrayList<>()).add(p);
             try {
                 body = scripted.containsKey(path) ? scripted.remove(path) : answer(routes.get(path), p, "http://" + exchange.getLocalAddress().getHostString()
                         + ":" + exchange.getLocalAddress().getPort() + "/").toString();
@@ -425,11 +450,17 @@ public class GameServer {
                 if (byToken == null) {
                     return fail(40003, "Login expired, please log in again");
                 }
-                return ok("ok", new JSONObject().put("is_show", "0").put("pop_times", "0").put("clear", "0").put("force", 0)
+                return ok("ok", new JSONObject().put("is_show", "1").put("pop_times", "1").put("clear", "0").put("force", 0)
                         .put("star_heigh_url", "").put("star_heigh_code", "").put("bg_img", "").put("copy_switch", 0)
                         .put("star_low_url", "").put("star_low_code", "").put("tips", "").put("share_url", ""));
             case "service":
                 return ok("ok", new JSONObject().put("url", base + "service"));
+            case "privacytext":
+                return ok("ok", new JSONObject().put("privacy", "<p>Privacy Policy of the stand-in server: it keeps accounts,"
+                        + " tokens, bound emails and phones in memory only, and forgets them when it stops.</p>"));
+            case "servicetext":
+                return ok("ok", new JSONObject().put("service", "<p>Terms of Service of the stand-in server: its accounts"
+                        + " are for trying the game and last only while it runs.</p>"));
             case "role":
                 return byToken == null ? fail(40003, "Login expired, please log in again") : ok("ok", new JSONObject());
             default:
@@ -490,12 +521,13 @@ public class GameServer {
 
     private static JSONObject initData() throws JSONException {
         JSONObject config = new JSONObject().put("account_state", 1).put("privacy_url", "").put("service_url", "")
-                .put("customer_service_url", "").put("redirect_url", "").put("image_url", "").put("clip_text", "")
-                .put("account_status", "0").put("copy_content", "").put("share_image_url", "")
+                .put("customer_service_url", "").put("redirect_url", "").put("image_url", "").put("clip_text", "I play this game every day.")
+                .put("account_status", "0").put("copy_content", "Great game, five stars!").put("share_image_url", "")
                 .put("guide", new JSONObject().put("image_url", "").put("confirm_image_url", "").put("link_url", ""))
                 .put("pay_confirm_style", new JSONObject().put("background_url", "").put("icon_url", "")
                         .put("close_icon_url", "").put("left_icon_url", "").put("right_icon_url", "").put("right_link_url", ""))
-                .put("refund_config", new JSONObject().put("title", "").put("content", "").put("customer_url", "")
+                .put("refund_config", new JSONObject().put("title", "Refund notice")
+                        .put("content", "A refunded purchase was found on this account. Please contact customer service.").put("customer_url", "")
                         .put("close_hidden", 0).put("service_visible", 0).put("close_hidden_alt", 0).put("countdown_seconds", 0)
                         .put("refund_status", 0).put("refund_mode", 0).put("wait_seconds", 0).put("keep_pop_limit", 0));
         JSONObject notice = new JSONObject().put("image_url", "").put("link_url", "").put("force", 0)

@@ -159,13 +159,17 @@ public abstract class AppTestBase {
         return awaitRequest(path, null, null);
     }
 
-    /** Waits up to 5 s for a request to path whose key has value; fails if none comes. */
+    /** Waits up to 5 s for a request to path whose key has value; fails if none comes. Returns the last such one. */
     protected Map<String, String> awaitRequest(String path, String key, String value) {
+        List<Map<String, String>> found = new ArrayList<>();
         assertTrue("no request to " + path + (key == null ? "" : " with " + key + "=" + value), awaitUntil(() -> {
-            Map<String, String> p = GameServer.lastRequest(path);
-            return p != null && (key == null || value.equals(p.get(key)));
+            found.clear();
+            for (Map<String, String> p : GameServer.requests(path)) {
+                if (key == null || value.equals(p.get(key))) found.add(p);
+            }
+            return !found.isEmpty();
         }));
-        return GameServer.lastRequest(path);
+        return found.get(found.size() - 1);
     }
 
     /** The dialog of that class shown on the activity now, or null. */

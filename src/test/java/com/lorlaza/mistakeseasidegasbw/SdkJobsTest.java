@@ -2,21 +2,20 @@ package com.lorlaza.mistakeseasidegasbw;
 
 import android.util.Log;
 
+import com.facebook.AccessToken;
 import com.gameserver.GameServer;
 import com.lorlaza.restraineddeformityiocfn.recognisingtatic.PrefUtil;
 import com.lorlaza.wilhoutdbtkc.benefitenter.budgieodule.waspdimpl.SdkApiHelper;
-import com.lorlaza.wilhoutdbtkc.dinpurseswhttp.HttpCallback;
-import com.lorlaza.wilhoutdbtkc.dinpurseswhttp.ServerConfig;
 import com.lorlaza.wilhoutdbtkc.lamppostproposesersyn.OrderStore;
 import com.lorlaza.wilhoutdbtkc.parcelwutil.StringUtil;
 import com.lorlaza.wilhoutdbtkc.parcelwutil.UserManager;
+import com.sdk.core.dialog.BindAccountDialog2;
 import com.sdk.core.dialog.GuideRewardDialog;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import testutil.AppTestBase;
@@ -115,42 +114,31 @@ public class SdkJobsTest extends AppTestBase {
     public void firebaseAndAdjustEventsReachTheServer() throws Exception {
         login();
         String path = SdkApiHelper.getSubmitErrorPath();
+        // eventvalue is required although only the name is sent: this one is dropped before the two that follow.
+        activity.ExecCmd("kfmacbFirebaseSubmit", "{\"eventname\":\"fb_no_value\"}");
         activity.ExecCmd("kfmacbFirebaseSubmit", "{\"eventname\":\"fb_level_5\",\"eventvalue\":\"1\"}");
         awaitRequest(path, "event", "fb_level_5");
         activity.ExecCmd("kfmacbAdjustSubmit", "{\"eventname\":\"adj_level_5\",\"eventvalue\":\"1\"}");
         awaitRequest(path, "event", "adj_level_5");
-        // eventvalue is required although only the name is sent
-        activity.ExecCmd("kfmacbFirebaseSubmit", "{\"eventname\":\"fb_no_value\"}");
-        waitFor(300);
-        assertNotEquals("fb_no_value", GameServer.lastRequest(path).get("event"));
+        for (Map<String, String> sent : GameServer.requests(path)) {
+            assertNotEquals("fb_no_value", sent.get("event"));
+        }
     }
 
     @Test
-    public void bindCheckAnswersFalseThenTrueAfterABinding() throws Exception {
-        String token = login().getString("accessToken");
+    public void bindCheckAnswersFalseThenTrueAfterFacebookIsBound() {
+        login();
         activity.ExecCmd("kfmacbCheckBindAccount", "");
         String[] bind = awaitCall("BindAccount");
         assertNotNull(bind);
         assertEquals("false", bind[1]);
 
-        // A Google binding made on the server, as the bind page makes it.
-        Map<String, String> google = new HashMap<>();
-        google.put("token", token);
-        google.put("channel_id", "1");
-        google.put("id_token", "g-token-1");
-        final boolean[] done = new boolean[1];
-        ServerConfig.getInstance().post("", SdkApiHelper.getThirdUserPath(), google, new HttpCallback() {
-            @Override
-            public void onSuccess(String body) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(String error, int code) {
-                done[0] = true;
-            }
-        });
-        assertTrue(awaitUntil(() -> done[0]));
+        // The bind page binds the stand-in's Facebook login.
+        activity.ExecCmd("kfmacbBindAccount", "{}");
+        click(awaitDialog(BindAccountDialog2.class), "mfwgt_userb_facebook_ll");
+        awaitToast("Bound successfully");
+        assertEquals(AccessToken.getCurrentAccessToken().getToken(),
+                GameServer.lastRequest(SdkApiHelper.getThirdUserPath()).get("id_token"));
         calls.clear();
         activity.ExecCmd("kfmacbCheckBindAccount", "");
         bind = awaitCall("BindAccount");
@@ -159,15 +147,19 @@ public class SdkJobsTest extends AppTestBase {
     }
 
     @Test
-    public void commentAsksTheServerAndShowsNothingWhenItSaysNo() throws Exception {
+    public void commentShowsTheRatingAsOftenAsTheServerAllows() throws Exception {
         String token = login().getString("accessToken");
         assertEquals(token, awaitRequest(SdkApiHelper.getAndroidCommentPath()).get("token"));
         assertTrue(awaitUntil(() -> UserManager.getInstance().getGuideConfig() != null));
+        // The stand-in allows one showing.
         activity.ExecCmd("kfmacbComment", "");
-        waitFor(200);
-        for (android.app.Fragment f : activity.getFragmentManager().getFragments()) {
-            assertFalse(f instanceof GuideRewardDialog);
-        }
+        GuideRewardDialog rating = awaitDialog(GuideRewardDialog.class);
+        assertNotNull(rating);
+        rating.dismiss();
+        awaitGone(rating);
+        activity.ExecCmd("kfmacbComment", "");
+        waitFor(0);
+        assertNull(shown(GuideRewardDialog.class));
     }
 
     @Test

@@ -5,9 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.gameserver.GameServer;
 import com.lorlaza.restraineddeformityiocfn.recognisingtatic.PrefUtil;
@@ -70,6 +72,9 @@ public class AccountScreensBTest extends AppTestBase {
         activity.ExecCmd("Pay", PAY);
         FlatAffirmDialog confirm = awaitDialog(FlatAffirmDialog.class);
         assertNotNull(confirm);
+        // Each image button has its word over it.
+        assertEquals(str("sdkb_coin_pay"), wordOver(confirm, "mfwgt_flattaffirm_l_icon_image"));
+        assertEquals(str("sdkb_coin_more"), wordOver(confirm, "mfwgt_flattaffirm_r_icon_image"));
 
         click(confirm, "mfwgt_flattaffirm_l_icon_image");
         awaitGone(confirm);
@@ -209,5 +214,12 @@ public class AccountScreensBTest extends AppTestBase {
         page.payClose();
         assertTrue(page.isFinishing());
         assertNull(GameServer.lastRequest(SdkApiHelper.getCoinSwitchPath()));
+    }
+
+    /** The text drawn over an image button: the other view of the frame that holds it. */
+    private String wordOver(FlatAffirmDialog dialog, String idName) {
+        ViewGroup frame = (ViewGroup) view(dialog, idName).getParent();
+        assertEquals(2, frame.getChildCount());
+        return ((TextView) frame.getChildAt(1)).getText().toString();
     }
 }

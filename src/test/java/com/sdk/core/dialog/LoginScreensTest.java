@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.gamesdk.core.entity.Account;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.gameserver.GameServer;
 import com.lorlaza.restraineddeformityiocfn.recognisingtatic.PrefUtil;
 import com.lorlaza.wilhoutdbtkc.benefitenter.budgieodule.waspdimpl.SdkApiHelper;
@@ -28,6 +27,7 @@ import testutil.AppTestBase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -74,19 +74,19 @@ public class LoginScreensTest extends AppTestBase {
     }
 
     @Test
-    public void securityChoiceContinuesWithGoogleSignIn() {
-        login();
-        GoogleSignIn.setSignedInAccount(new GoogleSignInAccount("google-token-1", "Player", "p@example.com", "Pat"));
-        try {
-            DialogManager.getInstance().showBindTypeDialog(activity, 3);
-            SecurityChoiceDialog choice = awaitDialog(SecurityChoiceDialog.class);
-            click(choice, "mfwgt_asecurityr_continue_btn");
-            assertNotNull(awaitCall("Logout"));
-            assertEquals("google-token-1", GameServer.lastRequest(SdkApiHelper.getTokenSignPath()).get("id_token"));
-            assertFalse(choice.isAdded());
-        } finally {
-            GoogleSignIn.setSignedInAccount(null);
-        }
+    public void securityChoiceContinuesWithGoogleSignIn() throws Exception {
+        String firstUid = login().getString("uid");
+        // The switch page's Google row, not bound yet, warns first (type 3); the stand-in's account signs in.
+        DialogManager.getInstance().showBindTypeDialog(activity, 3);
+        SecurityChoiceDialog choice = awaitDialog(SecurityChoiceDialog.class);
+        click(choice, "mfwgt_asecurityr_continue_btn");
+        assertNotNull(awaitCall("Logout"));
+        assertEquals(GoogleSignIn.getLastSignedInAccount(activity).getIdToken(),
+                GameServer.lastRequest(SdkApiHelper.getTokenSignPath()).get("id_token"));
+        assertFalse(choice.isAdded());
+        String googleUid = UserManager.getInstance().getUserId();
+        assertNotEquals(firstUid, googleUid);
+        assertEquals(googleUid, login().getString("uid"));
     }
 
     @Test

@@ -43,9 +43,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class ScreensATest extends AppTestBase {
 
+    private final GoogleSignInAccount shippedGoogleAccount = GoogleSignIn.getLastSignedInAccount(null);
+
     @After
-    public void signOutGoogle() {
-        GoogleSignIn.setSignedInAccount(null);
+    public void restoreGoogleAccount() {
+        GoogleSignIn.setSignedInAccount(shippedGoogleAccount);
     }
 
     // ---- account page ----
@@ -90,7 +92,6 @@ public class ScreensATest extends AppTestBase {
         awaitUntil(() -> "baredimg".equals(rowIcon(bind, "mfwgt_userb_google_ll")));
         assertEquals("baredimg", rowIcon(bind, "mfwgt_userb_google_ll"));
 
-        GoogleSignIn.setSignedInAccount(new GoogleSignInAccount("g-token-1", "Gina", "gina@example.com", "Gina"));
         click(bind, "mfwgt_userb_google_ll");
         awaitToast("Bound successfully");
         assertEquals(PrefUtil.get(activity, UserManager.KEY_TOKEN, ""), GameServer.lastRequest(SdkApiHelper.getThirdUserPath()).get("token"));
@@ -120,8 +121,7 @@ public class ScreensATest extends AppTestBase {
         DialogNavigator.getInstance().closeAll(activity);
         waitFor(0);
 
-        // Bind a Google account, then switch to another one from the switch page.
-        GoogleSignIn.setSignedInAccount(new GoogleSignInAccount("g-token-1", "Gina", "gina@example.com", "Gina"));
+        // Bind the stand-in's Google account, then switch to another one from the switch page.
         activity.ExecCmd("kfmacbBindAccount", "{}");
         click(awaitDialog(BindAccountDialog2.class), "mfwgt_userb_google_ll");
         awaitToast("Bound successfully");
@@ -309,12 +309,12 @@ public class ScreensATest extends AppTestBase {
         AgreementWebDialog terms = awaitDialog(AgreementWebDialog.class);
         assertEquals(str("pydvhkbrewoltqxsajzfugci"), text(terms, "mfwgt_toptile_tip_tv"));
         ShadowWebView web = shadowOf((android.webkit.WebView) view(terms, "mfwgt_bigtext_content_wv"));
-        awaitLoaded(web);
+        awaitLoaded(web, "Terms of Service");
         click(terms, "mfwgt_toptile_back_iv");
         click(policies, "mfwgt_relatedp_pp_rl");
         AgreementWebDialog privacy = awaitOther(AgreementWebDialog.class, terms);
         assertEquals(str("ghivrzmptfsnxaulcowkdq"), text(privacy, "mfwgt_toptile_tip_tv"));
-        awaitLoaded(shadowOf((android.webkit.WebView) view(privacy, "mfwgt_bigtext_content_wv")));
+        awaitLoaded(shadowOf((android.webkit.WebView) view(privacy, "mfwgt_bigtext_content_wv")), "Privacy Policy");
         click(privacy, "mfwgt_toptile_close_iv");
         waitFor(0);
         assertEquals(0, openDialogs());
@@ -341,6 +341,7 @@ public class ScreensATest extends AppTestBase {
         DialogNavigator.getInstance().show(activity, 0);
         CommentCopyDialog copy = awaitDialog(CommentCopyDialog.class);
         assertEquals(View.VISIBLE, view(copy, "mfwgt_copy_text").getVisibility());
+        assertEquals("Great game, five stars!", text(copy, "mfwgt_copy_text"));
         click(copy, "mfwgt_comment_bottom_imageview");
         awaitGone(copy);
         // Back from the link, the activity restarts and the copy step comes back in mode 1.
@@ -351,8 +352,7 @@ public class ScreensATest extends AppTestBase {
         clipboard.setText("something else");
         click(back, "mfwgt_comment_bottom_imageview");
         assertEquals(str("qohvwugcnrfseaxypjlkdibzt"), ShadowToast.getTextOfLatestToast());
-        assertEquals(UserManager.getInstance().getInitResult().getConfig().getClipText(),
-                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("I play this game every day.", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         awaitGone(back);
     }
 
@@ -448,8 +448,10 @@ public class ScreensATest extends AppTestBase {
         return GameServer.codeFor(target);
     }
 
-    private void awaitLoaded(ShadowWebView web) {
+    /** Waits for the page, whose body must hold the server's text. */
+    private void awaitLoaded(ShadowWebView web, String text) {
         awaitUntil(() -> web.getLastLoadData() != null);
-        assertTrue(web.getLastLoadData().data.contains("<body>"));
+        String page = web.getLastLoadData().data;
+        assertTrue(page, page.substring(page.indexOf("<body>")).contains(text));
     }
 }
