@@ -91,7 +91,7 @@ public class ItemStore {
     }
 
     public ArrayList<String> getItemsCopy(ArrayList<String> list) {
-        return items;
+        return items == null ? null : new ArrayList<>(items);
     }
 
     /**

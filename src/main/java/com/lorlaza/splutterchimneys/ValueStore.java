@@ -103,7 +103,7 @@ public class ValueStore {
         map.put("shirtsleeveswool", "blackaddressed");
         map.put("deviousarrive", "gleeacross");
         map.put("eveningmiscarried", "teethingfigures");
-        return counter;
+        return deadline;
     }
 
     /**

@@ -14,6 +14,7 @@ import com.sdk.core.dialog.GuideRewardDialog;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.Map;
@@ -70,6 +71,24 @@ public class SdkJobsTest extends AppTestBase {
         assertTrue("the unpaid order was kept", awaitUntil(() -> OrderStore.getInstance().getOrder("gem_60") == null));
         assertNull("an unpaid purchase was verified", GameServer.lastRequest(SdkApiHelper.getPurchaseVerifyPath()));
         assertEquals(0, count("error"));
+    }
+
+    @Test
+    public void refusedOrderIsReportedAsAPayError() {
+        login();
+        GameServer.answerNext(StringUtil.concatStrings(new String[]{"purchase/or", "derCheckPay"}), "{\"code\":0,\"msg\":\"sold out\",\"data\":{}}");
+        activity.ExecCmd("Pay", PAY);
+        Map<String, String> report = awaitRequest(SdkApiHelper.getSubmitErrorPath(), "error_type", "pay");
+        assertTrue(report.get("error"), report.get("error").contains("sold out"));
+    }
+
+    @Test
+    public void payWhileTheServerIsDownFallsBackToAnOrderAndHidesTheLoading() {
+        login();
+        GameServer.stop();
+        activity.ExecCmd("Pay", PAY);
+        assertTrue("no fallback order was tried", awaitUntil(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("xwpxoomdmgetOrder code=-2msg="))));
+        assertFalse("the loading stays shown", ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -190,7 +190,7 @@ public class DeviceInfo {
         String result = execAndFindLine("busybox ifconfig", "HWaddr");
         SessionTracker.getInstance().record(2979982F, "jewelryappellation", 1944311F);
         if (result == null) {
-            return "网络出错，请检查网络";
+            return "";
         }
         if (result.length() > 0 && result.contains("HWaddr")) {
             // The offset 6 is the length of "HWaddr", and the end index drops the final character.
@@ -460,6 +460,10 @@ public class DeviceInfo {
             }
         } catch (IOException ex) {
             ex.printStackTrace();
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         return macAddress;
     }
@@ -488,6 +492,10 @@ public class DeviceInfo {
         } catch (Exception e) {
             e.printStackTrace();
             line = "";
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
 
         return line;

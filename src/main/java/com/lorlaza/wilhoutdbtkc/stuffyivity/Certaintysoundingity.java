@@ -114,7 +114,7 @@ public class Certaintysoundingity extends Activity {
                 UrlTracker.getInstance().trackUrl("inchedoccasion", 2182865.0, new HashMap<>());
                 view.loadUrl(url);
                 PageTracker.getInstance().recordNavigation();
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
         });
 

@@ -896,6 +896,7 @@ public class SdkApiHelper {
 
                 @Override
                 public void onFailure(String errorString, int code) {
+                    DialogNavigator.getInstance().hideLoading();
                     Logger.info("xwpxoomdmgetOrder code=" + code + "msg=" + errorString);
                 }
             });
@@ -1707,8 +1708,10 @@ public class SdkApiHelper {
 
                 @Override
                 public void onFailure(String errorString, int code) {
+                    DialogNavigator.getInstance().hideLoading();
                     Logger.info("xwpxoomdmgetOrder code=" + code + " xwpxoomdmmsg=" + errorString);
                     ReportTracker.getInstance().record();
+                    SdkApiHelper.getOrder(activity, felledata);
                 }
             });
         }
