@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -66,6 +67,9 @@ public class Start {
                 case "screen":
                     print(top(), "");
                     System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+                    if (shadowOf(activity).getLastRequestedPermission() != null) {
+                        System.out.println("permission request: " + String.join(" ", shadowOf(activity).getLastRequestedPermission().requestedPermissions));
+                    }
                     break;
                 case "wait":
                     waitFor(Long.parseLong(part[1]));
@@ -89,6 +93,9 @@ public class Start {
 
     /** The root view of the dialog on top, else the activity's. */
     private View top() {
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        }
         View root = activity.getWindow().getDecorView();
         for (Fragment f : activity.getFragmentManager().getFragments()) {
             if (f instanceof DialogFragment && f.isAdded() && ((DialogFragment) f).getDialog() != null) {

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -171,20 +172,29 @@ public class MainActivity extends UnityPlayerActivity {
 
 
     /**
-     * Returns true as soon as one permission has no rationale to show. That covers both "never
-     * asked" and "denied with don't ask again". It returns false only when every entry would show
-     * a rationale.
+     * Returns true as soon as one permission that was asked before has no rationale to show, that
+     * is, was denied with "don't ask again". A permission never asked has no rationale either and
+     * does not count. It returns false when every entry would show a rationale or was never asked.
      */
     private Boolean checkIgnorePermission(String[] permission) {
         for (int i = 0; i < permission.length; ++i) {
             Boolean ignorePermission = ActivityCompat.shouldShowRequestPermissionRationale(this, permission[i]);
             Logger(String.format("permission ignore check:%s repeatShow:%s", permission[i], ignorePermission.toString()));
-            if (!ignorePermission) {
+            if (!ignorePermission && getPreferences(MODE_PRIVATE).getBoolean(permission[i], false)) {
                 return true;
             }
         }
 
         return false;
+    }
+
+    // Remembers the permissions requested in-app, for checkIgnorePermission.
+    private void rememberRequested(String[] permissions) {
+        SharedPreferences.Editor requested = getPreferences(MODE_PRIVATE).edit();
+        for (String permission : permissions) {
+            requested.putBoolean(permission, true);
+        }
+        requested.apply();
     }
 
     // 请求权限
@@ -202,6 +212,7 @@ public class MainActivity extends UnityPlayerActivity {
 
         if (forceRequestPermissions && permissions != null && permissions.size() > 0) {
             String[] strArray = permissions.toArray(new String[permissions.size()]);
+            rememberRequested(strArray);
             ActivityCompat.requestPermissions(MainActivity.mActivity, strArray, REQUEST_PERMISSION_EXTERNAL_STORAGE);
             return true;
         }
@@ -244,10 +255,11 @@ public class MainActivity extends UnityPlayerActivity {
 
         if (permissions != null && permissions.size() > 0) {
             String[] strArray = permissions.toArray(new String[permissions.size()]);
-            // If any missing permission has no rationale, the settings dialog replaces the system
-            // request. Only when that dialog is not shown is the request issued with the caller's
-            // code.
+            // If any missing permission was asked before and has no rationale, the settings dialog
+            // replaces the system request. Only when that dialog is not shown is the request issued
+            // with the caller's code.
             if (!showSettingPermissionDialog(strArray)) {
+                rememberRequested(strArray);
                 ActivityCompat.requestPermissions(MainActivity.mActivity, strArray, code);
 
                 Logger(String.format("showSettingPermissionDialog code:%s permissions:%s", code, strArray));
@@ -328,7 +340,7 @@ public class MainActivity extends UnityPlayerActivity {
 
     /**
      * Returns true only when it actually showed the dialog, which needs API 23+ and at least one
-     * permission without a rationale. Callers treat false as "request normally". The negative
+     * permission asked before and without a rationale. Callers treat false as "request normally". The negative
      * button only dismisses.
      */
     private Boolean showSettingPermissionDialog(String[] permissions){
@@ -474,6 +486,10 @@ public class MainActivity extends UnityPlayerActivity {
         Logger("onDestroy");
         super.onDestroy();
         sdkInterface.onDestroy();
+        if (batteryReceiver != null)
+            unregisterReceiver(batteryReceiver);
+        if (signalStrengthListener != null)
+            telephoneManager.listen(signalStrengthListener, PhoneStateListener.LISTEN_NONE);
     }
 
     @Override
@@ -673,7 +689,10 @@ public class MainActivity extends UnityPlayerActivity {
         final ConnectivityManager connectManager = (ConnectivityManager)mActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
         final WifiManager wifiManager = (WifiManager)mContext.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
-        PhoneStateListener signalStrengthListener = new PhoneStateListener() {
+        // A listener from an earlier call is replaced, not stacked.
+        if (signalStrengthListener != null)
+            telephoneManager.listen(signalStrengthListener, PhoneStateListener.LISTEN_NONE);
+        signalStrengthListener = new PhoneStateListener() {
             @Override
             public void onSignalStrengthsChanged(SignalStrength signalStrength){
                 super.onSignalStrengthsChanged(signalStrength);
@@ -1086,6 +1105,8 @@ public class MainActivity extends UnityPlayerActivity {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.weilian.fmscms.speed");
         final String resKey = key;
+        if (broadcastReceiver != null)
+            mContext.unregisterReceiver(broadcastReceiver);
         broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -1112,8 +1133,10 @@ public class MainActivity extends UnityPlayerActivity {
      * The NetSpeed service is stopped whether or not a receiver was registered.
      */
     private void StopCheckNetSpeed(String paramsJson) {
-        if (broadcastReceiver != null)
+        if (broadcastReceiver != null) {
             unregisterReceiver(broadcastReceiver); // 取消广播
+            broadcastReceiver = null;
+        }
 
 
         Intent stopService = new Intent(mMainActivity,NetSpeed.class);
@@ -1124,4 +1147,5 @@ public class MainActivity extends UnityPlayerActivity {
 //<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<启动网络速度管理 End<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<
 
     TelephonyManager telephoneManager;
+    PhoneStateListener signalStrengthListener;
 }

@@ -21,6 +21,7 @@ import com.lorlaza.mistakeseasidegasbw.Skylinewarningnfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -460,8 +461,8 @@ public class SDK_Splay implements SDK_Interface{
      */
     public static String getBase64ImageString(Uri uri, Context context,int frameWidth,int frameHeight){
         String strBase64 = "";
-        try{
-            Bitmap yourSelectedImage = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri));
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            Bitmap yourSelectedImage = BitmapFactory.decodeStream(in);
             // decodeStream returns null when the data is not an image
             Bitmap scalImg = null == yourSelectedImage ? null : Bitmap.createScaledBitmap(yourSelectedImage,frameWidth,frameHeight,true);
             ByteArrayOutputStream baos =  new ByteArrayOutputStream();

@@ -239,7 +239,8 @@ private static void writeToFile(String fn, String jsonStr) throws IOException {
     }
     DataOutputStream fo = new DataOutputStream(new FileOutputStream(saveFile));
     String str = jsonStr;
-    fo.writeBytes(str);
+    fo.write(str.getBytes("UTF-8"));
+    fo.close();
     Logger("JsonSetting wirte:"+jsonStr);
 }
 

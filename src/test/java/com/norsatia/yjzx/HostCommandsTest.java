@@ -47,7 +47,9 @@ import testutil.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +100,13 @@ public class HostCommandsTest extends AppTestBase {
         activity.ExecCmd("CopyTextToClipboard", "player-4711");
         waitFor(0);
         assertEquals("player-4711", activity.ExecCmd("GetClipboardText", ""));
+    }
+
+    @Test
+    public void userJsonSettingIsSavedAsUtf8() throws Exception {
+        ToolActivity.SetUserJsonSetting(activity, "name", "\u73a9\u5bb6");
+        String saved = ToolActivity.GetJson(activity, ToolActivity.GetLocalFile(activity) + "/javaUserDefault.json");
+        assertEquals("\u73a9\u5bb6", new JSONObject(saved).getString("name"));
     }
 
     @Test
@@ -208,21 +217,28 @@ public class HostCommandsTest extends AppTestBase {
                 + "\",\"permission_2\":\"" + Manifest.permission.READ_PHONE_STATE + "\"}";
         ShadowActivity shadow = shadowOf(activity);
 
-        // Without a rationale the settings dialog is shown instead of the system request.
+        // Never asked: the system request, with the caller's code, for the missing one only.
         activity.ExecCmd("RequestPermissions", json);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull(dialog);
-        assertTrue(dialog.isShowing());
-        assertNull(shadow.getLastRequestedPermission());
-
-        shadowOf(activity.getPackageManager())
-                .setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, true);
-        activity.ExecCmd("RequestPermissions", json);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
         assertNotNull(request);
         assertEquals(77, request.requestCode);
         assertEquals(1, request.requestedPermissions.length);
         assertEquals(Manifest.permission.READ_PHONE_STATE, request.requestedPermissions[0]);
+
+        // Asked before and without a rationale (don't ask again): the settings dialog instead.
+        activity.ExecCmd("RequestPermissions", json);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertSame(request, shadow.getLastRequestedPermission());
+
+        shadowOf(activity.getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, true);
+        activity.ExecCmd("RequestPermissions", json);
+        assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
+        assertNotSame(request, shadow.getLastRequestedPermission());
+        assertEquals(77, shadow.getLastRequestedPermission().requestCode);
     }
 
     @Test
