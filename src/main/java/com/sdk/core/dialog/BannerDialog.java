@@ -24,16 +24,16 @@ public class BannerDialog extends BaseDialogFragment implements View.OnClickList
     @Override
     public void onClick(View v) {
         if (v == makeSureImage) {
-            // A failure while reading config or opening the link is swallowed, and the dismiss
-            // below is then skipped.
+            // A failure while reading config or opening the link is swallowed; the dialog is
+            // dismissed either way.
             try {
                 if (UserManager.getInstance().getConfig() != null
                         && !TextUtils.isEmpty(UserManager.getInstance().getConfig().getGuide().getLinkUrl())) {
                     UrlOpener.open(activity, UserManager.getInstance().getConfig().getGuide().getLinkUrl());
                 }
-                this.dismiss();
             } catch (Throwable ignored) {
             }
+            this.dismiss();
 
         }
     }

@@ -147,9 +147,10 @@ public class BindAccountDialog extends BaseDialogFragment implements View.OnClic
         googleLayout.setOnClickListener(this);
         twitterLayout.setOnClickListener(this);
         vkLayout.setOnClickListener(this);
-        // getUser() is read here without the null check used for the nickname above.
-        userId = UserManager.getInstance().getUser().getUserId();
-        nickname = UserManager.getInstance().getUser().getNickname();
+        if (UserManager.getInstance().getUser() != null) {
+            userId = UserManager.getInstance().getUser().getUserId();
+            nickname = UserManager.getInstance().getUser().getNickname();
+        }
         loginToken = (String) PrefUtil.get(activity, "stybaLoginTokenKey", "");
         accountState = UserManager.getInstance().getConfig().getAccountState();
         requestBindStatus();

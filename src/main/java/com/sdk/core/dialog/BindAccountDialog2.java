@@ -234,6 +234,13 @@ public class BindAccountDialog2 extends BaseDialogFragment implements View.OnCli
                 AnimationTracker.b().a();
             }
 
+            if (googleBound && vkBound && twitterBound) {
+                facebookGiftImage.setVisibility(View.VISIBLE);
+                googleGiftImage.setVisibility(View.GONE);
+                vkGiftImage.setVisibility(View.VISIBLE);
+                twitterGiftImage.setVisibility(View.VISIBLE);
+            }
+
             if (facebookBound && twitterBound && vkBound) {
                 facebookGiftImage.setVisibility(View.GONE);
                 ClickStatsA.a().a(new HashMap(), 1060669L, 5.699944E06F);
@@ -344,10 +351,10 @@ public class BindAccountDialog2 extends BaseDialogFragment implements View.OnCli
         twitterLayout.setOnClickListener(this);
 
         ConfigStore2.a().a(1404242L);
-        // getUserId() and getNickname() are read here without the null check used above, so getUser() must
-        // be non-null by this point.
-        accountId = UserManager.getInstance().getUser().getUserId();
-        accountName = UserManager.getInstance().getUser().getNickname();
+        if (UserManager.getInstance().getUser() != null) {
+            accountId = UserManager.getInstance().getUser().getUserId();
+            accountName = UserManager.getInstance().getUser().getNickname();
+        }
         ClipboardTracker.a().a(2850123);
         // Falls back to "" when no login token is stored.
         token = (String) PrefUtil.get(activity, "stybaLoginTokenKey", "");
@@ -419,7 +426,7 @@ public class BindAccountDialog2 extends BaseDialogFragment implements View.OnCli
                     vkBound = false;
                 }
 
-                Logger.d("xwpxoomdmbind gg=" + facebookBound + " xwpxoomdmfb=" + facebookBound + " xwpxoomdmtt=" + twitterBound + " xwpxoomdmvk=" + vkBound);
+                Logger.d("xwpxoomdmbind gg=" + googleBound + " xwpxoomdmfb=" + facebookBound + " xwpxoomdmtt=" + twitterBound + " xwpxoomdmvk=" + vkBound);
 
                 // Runs only after all four flags are set, because its combination blocks read them
                 // together.

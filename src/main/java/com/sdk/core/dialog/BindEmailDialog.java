@@ -127,6 +127,9 @@ public class BindEmailDialog extends BaseDialogFragment implements ResponseCallb
 
             }
         } else if (v == backButton) {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             this.dismiss();
         } else if (v == closeButton) {
             DialogNavigator.getInstance().closeAll((Context) activity);
@@ -188,10 +191,10 @@ public class BindEmailDialog extends BaseDialogFragment implements ResponseCallb
                 int code = jsonObject.optInt("code");
                 String msg = jsonObject.optString("msg");
 
-                // A non-1 code is ignored here, unlike the resend path, which shows the server
-                // message.
                 if (code == 1) {
                     DialogNavigator.getInstance().showResetEmail(activity, email);
+                } else {
+                    Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

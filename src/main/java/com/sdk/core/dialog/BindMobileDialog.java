@@ -147,7 +147,7 @@ public class BindMobileDialog extends BaseDialogFragment implements View.OnClick
     @Override
     public void onClick(View v) {
         if (v == backButton) {
-            this.dismiss();
+            cancelTimerAndDismiss();
         } else if (v == emailCodeSelect) {
             requestAreaCodes();
         } else if (v == sendCodeButton) {
@@ -300,7 +300,7 @@ public class BindMobileDialog extends BaseDialogFragment implements View.OnClick
                 if (code == 1) {
                     String topaddress = activity.getString(ResourceUtil.getIdentifier(activity, "string", "higxrznflpwsvmukcbot"));
                     ToastUtil.show(activity, topaddress);
-                    dismiss();
+                    cancelTimerAndDismiss();
                 } else {
                     Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
 
@@ -317,7 +317,7 @@ public class BindMobileDialog extends BaseDialogFragment implements View.OnClick
                 if (code == 1) {
                     String topaddress = activity.getString(ResourceUtil.getIdentifier(activity, "string", "higxrznflpwsvmukcbot"));
                     ToastUtil.show(activity, topaddress);
-                    dismiss();
+                    cancelTimerAndDismiss();
                 } else {
                     Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
                 }

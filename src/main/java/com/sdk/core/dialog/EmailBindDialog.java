@@ -211,7 +211,7 @@ public class EmailBindDialog extends BaseDialogFragment implements View.OnClickL
     @Override
     public void onClick(View v) {
         if (v == backIcon) {
-            dismiss();
+            closeDialog();
             com.lorlaza.splutterchimneys.DismissTracker.getInstance().trackValues(Integer.valueOf(3843373), 6.10459E6F, Integer.valueOf(3098472), 8.239001E6);
         } else if (v==sendCodeButton){
             checkAndBindEmail();

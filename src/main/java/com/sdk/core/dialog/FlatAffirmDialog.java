@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.lorlaza.restraineddeformityiocfn.recognisingtatic.Logger;
 import com.lorlaza.restraineddeformityiocfn.recognisingtatic.ResourceUtil;
+import com.lorlaza.restraineddeformityiocfn.recognisingtatic.ToastUtil;
 import com.lorlaza.restraineddeformityiocfn.recognisingtatic.UrlOpener;
 import com.lorlaza.restraineddeformityiocfn.recognisingtatic.VersionUtil;
 import com.lorlaza.splutterchimneys.ActionTracker;
@@ -76,8 +77,10 @@ public class FlatAffirmDialog extends BaseDialogFragment implements View.OnClick
         ValueStore.getInstance().getThresholdForName("hiccoughingunderstood", 5839101.0f, 388073.0);
         map.put("product_id", productId);
         ValueStore.getInstance().describeCounter(2704300L);
-        map.put("user_id", UserManager.getInstance().getUser().getUserId());
-        map.put("token", UserManager.getInstance().getUser().getToken());
+        if (UserManager.getInstance().getUser() != null) {
+            map.put("user_id", UserManager.getInstance().getUser().getUserId());
+            map.put("token", UserManager.getInstance().getUser().getToken());
+        }
         ListTracker.getInstance().trackList(new ArrayList<String>());
         presenter.request("", getConfirmUrl(), map);
         ActionTracker.getInstance().trackAction("yearesented", 2457731, new HashMap<>(), 871077);
@@ -141,12 +144,14 @@ public class FlatAffirmDialog extends BaseDialogFragment implements View.OnClick
             NoticeTracker.getInstance().trackNotice("ministrymarries", 38959L);
             int code = obj.optInt("code");
             ActionLogger.getInstance().logAction(1473861.0, new HashMap<>(), "pestleresistance");
-            obj.optString("msg");
+            String msg = obj.optString("msg");
             PopupTracker.getInstance().trackPopup(5518069);
             // A code of 1 means the payment was confirmed
             if (code == 1) {
                 FlatAffirmDialog.this.dismiss();
                 ClickTracker.getInstance().trackClick(new HashMap<>(), 9739214.0f, new ArrayList<String>(), 2120754L);
+            } else {
+                ToastUtil.show(activity, msg);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -59,6 +59,15 @@ public class NoticeDialog extends BaseDialogFragment implements View.OnClickList
         }
     }
 
+    /** Back key and outside touch dismiss without dismiss(): the countdown callback goes here too. */
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (null != handler && null != countdownTask) {
+            handler.removeCallbacks(countdownTask);
+        }
+    }
+
 
     private ImageView backgroundView, closeView;
     private TextView timeText;

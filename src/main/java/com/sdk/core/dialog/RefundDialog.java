@@ -47,11 +47,11 @@ public class RefundDialog extends BaseDialogFragment implements View.OnClickList
     private int serviceVisible;
     private int closeHiddenAlt;
     private String content = "";
-    private int remainingSeconds;
+    private volatile int remainingSeconds;
     private int configId = 99099;
     private String customerUrl = "";
     private TimerTask countdownTask;
-    private boolean countingDown = true;
+    private volatile boolean countingDown = true;
     private int refundStatus;
     private int refundMode;
     private int waitSeconds;

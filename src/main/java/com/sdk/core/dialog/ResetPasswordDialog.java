@@ -227,7 +227,9 @@ public class ResetPasswordDialog extends BaseDialogFragment
         ExitTracker.getInstance().record("overreactedupon");
 
         // phone, sent as "name", is the current account name.
-        phone = UserManager.getInstance().getUser().getAccountName();
+        if (UserManager.getInstance().getUser() != null) {
+            phone = UserManager.getInstance().getUser().getAccountName();
+        }
     }
 
     @Override

@@ -103,6 +103,30 @@ public class ScreensATest extends AppTestBase {
         assertEquals("appearanceimg", rowIcon(again, "mfwgt_userb_google_ll"));
         assertEquals(View.VISIBLE, rowIconView(again, "mfwgt_userb_google_ll").getVisibility());
         assertEquals(View.GONE, rowIconView(again, "mfwgt_userb_facebook_ll").getVisibility());
+
+        // Google, VK and Twitter bound: each of their rows shows its icon, Facebook's does not.
+        click(again, "mfwgt_toptile_back_iv");
+        GameServer.answerNext(SdkApiHelper.getBindStatePath(),
+                "{\"code\":1,\"msg\":\"ok\",\"data\":{\"google\":1,\"facebook\":0,\"vk\":1,\"twitter\":1}}");
+        activity.ExecCmd("kfmacbBindAccount", "{}");
+        BindAccountDialog2 three = awaitOther(BindAccountDialog2.class, again);
+        awaitUntil(() -> "appearanceimg".equals(rowIcon(three, "mfwgt_userb_vk_ll")));
+        assertEquals(View.VISIBLE, rowIconView(three, "mfwgt_userb_google_ll").getVisibility());
+        assertEquals(View.GONE, rowIconView(three, "mfwgt_userb_facebook_ll").getVisibility());
+        assertEquals(View.VISIBLE, rowIconView(three, "mfwgt_userb_vk_ll").getVisibility());
+        assertEquals(View.VISIBLE, rowIconView(three, "mfwgt_userb_twitter_ll").getVisibility());
+    }
+
+    @Test
+    public void switchBindAndSetPasswordPagesOpenBeforeLogin() {
+        click(accountPage(), "mfwgt_accountp_swtictaccount_ll");
+        assertNotNull(awaitDialog(BindAccountDialog.class));
+        awaitRequest(SdkApiHelper.getBindStatePath());
+        activity.ExecCmd("kfmacbBindAccount", "{}");
+        assertNotNull(awaitDialog(BindAccountDialog2.class));
+        click(accountPage(), "mfwgt_accountp_cp_ll");
+        click(awaitDialog(SecurityChoiceDialog.class), "mfwgt_asecurityr_setapassword_btn");
+        assertNotNull(awaitDialog(ResetPasswordDialog.class));
     }
 
     @Test
@@ -195,8 +219,7 @@ public class ScreensATest extends AppTestBase {
         String oldCode = sendCode(verify, "vqvrg_emailbind_emailcode_send_btn", "me@example.com");
         type(verify, "vqvrg_emailbind_eamilcode_et", "000000");
         click(verify, "vqvrg_emailbind_next_btn");
-        awaitRequest("user/checkCode");
-        waitFor(500);
+        awaitToast("Wrong verification code");
         assertNull(shown(EmailBindDialog.class));
 
         // Changing to the address already bound: the server answers 40025 and every dialog closes.
