@@ -1,5 +1,6 @@
 package example;
 
+import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.Fragment;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -67,8 +69,9 @@ public class Start {
                 case "screen":
                     print(top(), "");
                     System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
-                    if (shadowOf(activity).getLastRequestedPermission() != null) {
-                        System.out.println("permission request: " + String.join(" ", shadowOf(activity).getLastRequestedPermission().requestedPermissions));
+                    ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+                    if (asked != null) {
+                        System.out.println("permission request: " + String.join(" ", asked.requestedPermissions));
                     }
                     break;
                 case "wait":
@@ -93,8 +96,9 @@ public class Start {
 
     /** The root view of the dialog on top, else the activity's. */
     private View top() {
-        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
-            return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Dialog latest = ShadowDialog.getLatestDialog();
+        if (latest != null && latest.isShowing()) {
+            return latest.getWindow().getDecorView();
         }
         View root = activity.getWindow().getDecorView();
         for (Fragment f : activity.getFragmentManager().getFragments()) {

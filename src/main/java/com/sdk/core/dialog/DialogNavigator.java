@@ -75,7 +75,6 @@ public class DialogNavigator {
         loading = null;
     }
 
-    /** Called just before a request, where the other dialogs call showLoading. */
     // ---- closing ----
 
     /** Dismisses the loading indicator and every SDK dialog, including ones opened elsewhere. */
