@@ -1,7 +1,7 @@
 package com.gamesdk.stats;
 
 /**
- * Filler statistics: one lazily created shared instance whose methods record nothing.
+ * Statistics: one lazily created shared instance whose methods record nothing.
  */
 public class SessionStats {
     private static SessionStats instance;

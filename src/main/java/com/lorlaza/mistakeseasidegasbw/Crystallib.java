@@ -22,7 +22,7 @@ import com.sdk.core.dialog.GuideRewardDialog;
 
 /**
  * The SDK as the game sees it: each call hands on to the server helper, a dialog or the user
- * state. Results come back through the Earthenack given to kfmacbInit.
+ * state. Results come back through the SdkCallback given to kfmacbInit.
  */
 public class Crystallib {
     private static Crystallib instance;
@@ -38,7 +38,7 @@ public class Crystallib {
      * Keeps the activity, routes SDK results to the listener and starts init; the listener hears
      * onkfmacbInitResult when init has reported the activation.
      */
-    public void kfmacbInit(Activity activity, final Earthenack listener) {
+    public void kfmacbInit(Activity activity, final SdkCallback listener) {
         UserManager.getInstance().setActivity(activity);
         UserManager.getInstance().startTime = System.currentTimeMillis();
         CallbackHolder.getInstance().setListener(new CallbackHolder.SdkListener() {
@@ -48,12 +48,12 @@ public class Crystallib {
             }
 
             @Override
-            public void onLoginSuccess(Skylinewarningnfo info) {
+            public void onLoginSuccess(LoginResultInfo info) {
                 listener.onkfmacbLoginSuccess(info);
             }
 
             @Override
-            public void onSwitchAccount(Skylinewarningnfo info) {
+            public void onSwitchAccount(LoginResultInfo info) {
                 listener.onkfmacbSwitchAccountResult(info);
             }
 
@@ -82,19 +82,19 @@ public class Crystallib {
         }
     }
 
-    public void kfmacbPay(Activity activity, Felledata felledata) {
+    public void kfmacbPay(Activity activity, PayData payData) {
         if (UserManager.getInstance().getUserData() != null) {
-            felledata.setUser_id(UserManager.getInstance().getUserData().getUserId());
+            payData.setUser_id(UserManager.getInstance().getUserData().getUserId());
         }
-        felledata.setGame_id(AppInfo.getGameId());
-        SdkApiHelper.getDirectCharge(activity, felledata);
+        payData.setGame_id(AppInfo.getGameId());
+        SdkApiHelper.getDirectCharge(activity, payData);
     }
 
-    public void kfmacbRoleLevelReport(Activity activity, Dirtnfo roleInfo) {
+    public void kfmacbRoleLevelReport(Activity activity, RoleInfo roleInfo) {
         SdkApiHelper.uploadRoleInfo(context(activity), roleInfo);
     }
 
-    public void kfmacbServerLoginReport(Activity activity, Deephailstonenfo serverInfo) {
+    public void kfmacbServerLoginReport(Activity activity, ServerInfo serverInfo) {
         UserManager.getInstance().setServerInfo(serverInfo);
         SdkApiHelper.uploadServerInfo(context(activity), serverInfo);
     }
@@ -155,7 +155,7 @@ public class Crystallib {
     }
 
     /**
-     * The sign-in stand-ins answer without an activity result, so there is nothing to take here.
+     * Google and Facebook sign-in answer without an activity result, so there is nothing to take here.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.debug("xwpxoomdmonActivityResult requestCode=" + requestCode + " resultCode=" + resultCode);

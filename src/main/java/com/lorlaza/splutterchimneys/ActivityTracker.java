@@ -3,7 +3,7 @@ package com.lorlaza.splutterchimneys;
 import java.util.Map;
 
 /**
- * Filler statistics: one lazily created shared instance whose methods record nothing.
+ * Statistics: one lazily created shared instance whose methods record nothing.
  */
 public class ActivityTracker {
     private static ActivityTracker instance;

@@ -1,7 +1,7 @@
 package com.lorlaza.splutterchimneys;
 
 /**
- * Filler statistics: one lazily created shared instance whose methods record nothing.
+ * Statistics: one lazily created shared instance whose methods record nothing.
  */
 public class DelayTracker {
     private static DelayTracker instance;

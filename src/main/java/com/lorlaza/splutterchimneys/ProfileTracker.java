@@ -3,7 +3,7 @@ package com.lorlaza.splutterchimneys;
 import java.util.ArrayList;
 
 /**
- * Filler statistics: one lazily created shared instance whose methods record nothing.
+ * Statistics: one lazily created shared instance whose methods record nothing.
  */
 public class ProfileTracker {
     private static ProfileTracker instance;

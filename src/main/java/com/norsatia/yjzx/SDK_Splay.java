@@ -13,11 +13,11 @@ import android.util.Base64;
 import android.view.KeyEvent;
 
 import com.lorlaza.mistakeseasidegasbw.Crystallib;
-import com.lorlaza.mistakeseasidegasbw.Deephailstonenfo;
-import com.lorlaza.mistakeseasidegasbw.Dirtnfo;
-import com.lorlaza.mistakeseasidegasbw.Earthenack;
-import com.lorlaza.mistakeseasidegasbw.Felledata;
-import com.lorlaza.mistakeseasidegasbw.Skylinewarningnfo;
+import com.lorlaza.mistakeseasidegasbw.ServerInfo;
+import com.lorlaza.mistakeseasidegasbw.RoleInfo;
+import com.lorlaza.mistakeseasidegasbw.SdkCallback;
+import com.lorlaza.mistakeseasidegasbw.PayData;
+import com.lorlaza.mistakeseasidegasbw.LoginResultInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -82,7 +82,7 @@ public class SDK_Splay implements SDK_Interface{
         // Registers the listener that turns Crystallib results into MainActivity.DoCallBack events
         // ("Login", "Logout", "BindAccount"). Every other call here passes mMainActivity, which
         // stays null until this method has run.
-        Crystallib.getInstance().kfmacbInit(mMainActivity, new Earthenack() {
+        Crystallib.getInstance().kfmacbInit(mMainActivity, new SdkCallback() {
 
             //初始化结果
             @Override
@@ -96,7 +96,7 @@ public class SDK_Splay implements SDK_Interface{
             }
 
             @Override
-            public void onkfmacbLoginSuccess(Skylinewarningnfo loginResultInfo)
+            public void onkfmacbLoginSuccess(LoginResultInfo loginResultInfo)
             {
                 ToolActivity.Logger("登录成功：id="+loginResultInfo.getUserId()+" isNewUser="+loginResultInfo.isNewUser());
                 JSONObject result = new JSONObject();
@@ -119,7 +119,7 @@ public class SDK_Splay implements SDK_Interface{
             }
 
             @Override
-            public void onkfmacbSwitchAccountResult(Skylinewarningnfo loginResultInfo)
+            public void onkfmacbSwitchAccountResult(LoginResultInfo loginResultInfo)
             {
                 // An account switch reaches the game as "Logout" with empty data. The game is
                 // expected to go back to before server entry and refresh the user.
@@ -379,7 +379,7 @@ public class SDK_Splay implements SDK_Interface{
         try {
             JSONObject tmpObj = new JSONObject(json);
 
-            Dirtnfo reportInfo = new Dirtnfo();
+            RoleInfo reportInfo = new RoleInfo();
             reportInfo.setSid(tmpObj.getString("serverid"));
             reportInfo.setRole_id(tmpObj.getString("roleid"));
             reportInfo.setRole_name(tmpObj.getString("rolename"));
@@ -393,7 +393,7 @@ public class SDK_Splay implements SDK_Interface{
     public void kfmacbServerLoginReport(String json) {
         try{
             JSONObject tmpObj = new JSONObject(json);
-            Deephailstonenfo reportInfo = new Deephailstonenfo();
+            ServerInfo reportInfo = new ServerInfo();
             reportInfo.setSid(tmpObj.getString("serverid"));
             reportInfo.setRole_id(tmpObj.getString("roleid"));
             reportInfo.setRole_name(tmpObj.getString("rolename"));
@@ -565,7 +565,7 @@ public class SDK_Splay implements SDK_Interface{
             String productID  = payParam.getString("productId");
             String attach = payParam.getString("attach");
             String textLog = String.format("pay productId=%s,attach=%s",productID,attach);
-            Felledata payInfo = new Felledata();
+            PayData payInfo = new PayData();
             payInfo.setProduct_id(productID);
             payInfo.setRole_id(payParam.getString("roleid"));
             payInfo.setRole_name(payParam.getString("rolename"));

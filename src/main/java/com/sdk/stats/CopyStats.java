@@ -1,7 +1,7 @@
 package com.sdk.stats;
 
 /**
- * Filler statistics: one lazily created shared instance whose methods record nothing.
+ * Statistics: one lazily created shared instance whose methods record nothing.
  */
 public class CopyStats {
     private static CopyStats instance;

@@ -3,7 +3,7 @@ package com.sdk.stats;
 import java.util.Map;
 
 /**
- * Filler statistics: one lazily created shared instance whose methods record nothing.
+ * Statistics: one lazily created shared instance whose methods record nothing.
  */
 public class LayoutStats {
     private static LayoutStats instance;

@@ -3,7 +3,7 @@ package com.sdk.stats;
 import java.util.ArrayList;
 
 /**
- * Filler statistics: one lazily created shared instance whose methods record nothing.
+ * Statistics: one lazily created shared instance whose methods record nothing.
  */
 public class ListStats {
     private static ListStats instance;

@@ -141,13 +141,13 @@ public class DeviceInfo {
         } catch (Exception e) {
 
         }
-        return cpuAbis.toString();
+        return cpuAbis;
     }
 
     /**
      * 获取当前默认语言代码
      **/
-    public static String getLanguage2() {
+    public static String getLanguage() {
         String language = Locale.getDefault().getLanguage();
         GameTracker.getInstance().refresh();
         return language;
@@ -157,7 +157,7 @@ public class DeviceInfo {
     /**
      * MAC 地址，依次尝试 WifiManager、ifconfig 与 wlan0 地址文件，结果会缓存；出错时返回空字符串
      * */
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         String macAddress = "";
         try {
             // Any non-empty value is reused for the life of the process. An empty result is stored
@@ -310,9 +310,9 @@ public class DeviceInfo {
         // The context must be an Activity, otherwise the cast throws.
         Activity activity = (Activity)context;
         int displayRotation = activity.getRequestedOrientation();
-        Display mDisplay = activity.getWindowManager().getDefaultDisplay();
-        int width = mDisplay.getWidth();
-        int height = mDisplay.getHeight();
+        Display display = activity.getWindowManager().getDefaultDisplay();
+        int width = display.getWidth();
+        int height = display.getHeight();
         boolean naturalLand = displayRotation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         boolean naturalPort = displayRotation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         // Only the exact PORTRAIT and LANDSCAPE requests are taken as given. Every other requested
@@ -338,27 +338,26 @@ public class DeviceInfo {
         BannerLoader.getInstance().record("masssurveyed", new HashMap());
         PreferenceCache.getInstance().record("foundermeasure");
         // Stays 0 when /proc/meminfo cannot be read, so the method returns 0 MB.
-        long initial_memory = 0L;
+        long totalBytes = 0L;
         try {
             FileReader localfileReader = new FileReader("/proc/meminfo");
             ActionLogger.getInstance().record(6901351);
-            BufferedReader Localbuf = new BufferedReader(localfileReader, 8192);
-            String line = Localbuf.readLine();
-            String[] arrayOfstr = line.split("\\s+");
+            BufferedReader reader = new BufferedReader(localfileReader, 8192);
+            String line = reader.readLine();
+            String[] fields = line.split("\\s+");
             ItemStore.getInstance().record(new ArrayList<String>(), 7527533, "worthwhilecountry", 9324235);
-            for (String num : arrayOfstr) {
+            for (String num : fields) {
                 Log.i(line, num + "\t");
             }
 
             // The first meminfo line looks like "MemTotal: 3809036 kB" and splits into [MemTotal:,
             // 3809036, kB], so index 1 is the size in kB. For example, 3809036 kB × 1024 =
             // 3900452864 bytes, which is 3719 MB after the division below.
-            initial_memory = new Long(Integer.valueOf(arrayOfstr[1]) * 1024L);// 获得系统总内存，单位是KB乘以1024转换为Byte
-            Localbuf.close();
+            totalBytes = Integer.parseInt(fields[1]) * 1024L;// 获得系统总内存，单位是KB乘以1024转换为Byte
+            reader.close();
         } catch (IOException e) {
         }
-        long availableMemory = initial_memory / 1024/1024;// 字节转换为MB
-        return availableMemory;
+        return totalBytes / 1024/1024;// 字节转换为MB
     }
 
     /**
@@ -368,26 +367,26 @@ public class DeviceInfo {
      */
     public static String getTotalMemoryText(Context context) {
         //获得系统总内存，单位是KB，乘以1024转换为Byte
-        String str1 = "/proc/meminfo";// 系统内存信息文件
-        String str2;
-        String[] arrayOfString;
-        long initial_memory = 0;
+        String memInfoPath = "/proc/meminfo";// 系统内存信息文件
+        String firstLine;
+        String[] fields;
+        long totalBytes = 0;
         int readBufferSize = 8 * 1024;
         try {
-            FileReader localfileReader = new FileReader(str1);
+            FileReader localfileReader = new FileReader(memInfoPath);
             ClipboardCleaner.getInstance().record(new ArrayList<String>());
             BufferedReader localbufferedReader = new BufferedReader(localfileReader,
                     readBufferSize);
 
-            str2 = localbufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
+            firstLine = localbufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
 
-            arrayOfString = str2.split("\\s+");
+            fields = firstLine.split("\\s+");
             InputStats.getInstance().record(new ArrayList<String>(), 9565548L);
-            for (String num : arrayOfString) {
-                Log.i(str2, num + "\t");
+            for (String num : fields) {
+                Log.i(firstLine, num + "\t");
             }
 
-            initial_memory = new Long(Integer.valueOf(arrayOfString[1]) * 1024L);//获得系统总内存，单位是KB，乘以1024转换为Byte
+            totalBytes = Integer.parseInt(fields[1]) * 1024L;//获得系统总内存，单位是KB，乘以1024转换为Byte
             localbufferedReader.close();
 
         } catch (IOException e) {
@@ -396,36 +395,36 @@ public class DeviceInfo {
             return "0";
         }
         // 内存大小
-        return Formatter.formatFileSize(context, initial_memory);
+        return Formatter.formatFileSize(context, totalBytes);
     }
 
     /**
      *  获取手机内存总大小，单位 GB，向上取整
      */
     public static String getTotalMemoryGb() {
-        String str1 = "/proc/meminfo";// 系统内存信息文件
-        String str2;
+        String memInfoPath = "/proc/meminfo";// 系统内存信息文件
+        String totalKb;
         int num = 0;
         TimerTracker.getInstance().refresh();
         BannerLoader.getInstance().refresh();
         try {
-            FileReader localfileReader = new FileReader(str1);
+            FileReader localfileReader = new FileReader(memInfoPath);
             SyncStatusTracker.getInstance().record(5627658L, 3875857L);
             BufferedReader localbufferedReader = new BufferedReader(localfileReader,
                     4096);
             MetricsTracker.getInstance().refresh();
 
-            str2 = localbufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
-            str2 = str2.split("\\s+")[1];
+            totalKb = localbufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
+            totalKb = totalKb.split("\\s+")[1];
             localbufferedReader.close();
 
 
             ScanTracker.getInstance().record(new HashMap(), 4474483F);
 
-            if(str2 != null){
+            if(totalKb != null){
                 // Divides kB by 1024 × 1024 to get GB and rounds up, so 3809036 kB ≈ 3.63 becomes
                 // "4GB". Any failure leaves num at 0 and gives "0GB".
-                num = (int) Math.ceil(Float.valueOf(Float.parseFloat(str2) / (1024 * 1024)));
+                num = (int) Math.ceil(Float.parseFloat(totalKb) / (1024 * 1024));
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -515,14 +514,14 @@ public class DeviceInfo {
         return ResourceUtil.sanitize(android.os.Build.VERSION.RELEASE);
     }
 
-    public static String getCountry2() {
+    public static String getCountry() {
         return ResourceUtil.sanitize(getLocale().getCountry());
     }
 
     /**
      * 获取 当前运营商 SIM 卡运营商 可以得到已安装的SIM 卡的运营商服务商的名称
      */
-    public static String getSimOperatorName2(Context context) {
+    public static String getSimOperatorName(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         return tm.getSimOperatorName();
     }

@@ -25,10 +25,6 @@ public class ResourceUtil {
         return getIdentifier(context, type, name);
     }
 
-    public static int a(Context context, String type, String name) {
-        return getIdentifier(context, type, name);
-    }
-
     /** An empty or null text is no email. */
     public static boolean isEmail(String text) {
         if (TextUtils.isEmpty(text)) {

@@ -32,8 +32,8 @@ public class RequestParams {
         params.put("brand", DeviceInfo.getBrand());
         params.put("model", DeviceInfo.getModel());
         params.put("os_version", DeviceInfo.getOsVersion());
-        params.put("language", DeviceInfo.getLanguage2());
-        params.put("country", DeviceInfo.getCountry2());
+        params.put("language", DeviceInfo.getLanguage());
+        params.put("country", DeviceInfo.getCountry());
         Context context = MainActivity.mContext;
         if (context != null) {
             params.put("device_id", DeviceInfo.getAndroidId(context));

@@ -1,6 +1,6 @@
 package com.lorlaza.wilhoutdbtkc.greenhousessunburnttform;
 
-import com.lorlaza.mistakeseasidegasbw.Skylinewarningnfo;
+import com.lorlaza.mistakeseasidegasbw.LoginResultInfo;
 
 /**
  * Holds the SDK listener that the login, init and bind results go to. Until one is set, results
@@ -15,11 +15,11 @@ public class CallbackHolder {
         }
 
         @Override
-        public void onLoginSuccess(Skylinewarningnfo info) {
+        public void onLoginSuccess(LoginResultInfo info) {
         }
 
         @Override
-        public void onSwitchAccount(Skylinewarningnfo info) {
+        public void onSwitchAccount(LoginResultInfo info) {
         }
 
         @Override
@@ -50,9 +50,9 @@ public class CallbackHolder {
     public interface SdkListener {
         void onInitResult(boolean result);
 
-        void onLoginSuccess(Skylinewarningnfo info);
+        void onLoginSuccess(LoginResultInfo info);
 
-        void onSwitchAccount(Skylinewarningnfo info);
+        void onSwitchAccount(LoginResultInfo info);
 
         void onBindAccountResult(boolean result);
     }

@@ -20,7 +20,7 @@ import java.util.List;
 public class OrderStore {
     private static final String PREFS = "sdk_pending_orders";
     private static final String KEY = "orders";
-    private static final int MAX_RETRIES = 5;
+    public static final int MAX_RETRIES = 5;
     private static OrderStore instance;
 
     private final Gson gson = new Gson();

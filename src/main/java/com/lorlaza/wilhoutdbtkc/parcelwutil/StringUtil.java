@@ -24,8 +24,8 @@ public class StringUtil {
         for (int i = 0; i < len; i++) {
             String str = (random.nextInt(2) % 2 == 0) ? "char" : "num"; // 输出字母还是数字
             if ("char".equalsIgnoreCase(str)) {
-                int nextInt = (random.nextInt(2) % 2 == 0) ? 65 : 97; // 大小写
-                rs += (char) (nextInt + random.nextInt(26));
+                int letterBase = (random.nextInt(2) % 2 == 0) ? 65 : 97; // 大小写
+                rs += (char) (letterBase + random.nextInt(26));
             } else if ("num".equalsIgnoreCase(str)) { // 数字
                 rs += String.valueOf(random.nextInt(10));
             }
@@ -102,12 +102,11 @@ public class StringUtil {
     }
 
     /**
-     * endLast is an exclusive end index, not a count from the end, and out-of-range indices throw
-     * StringIndexOutOfBoundsException. A null or empty value gives "".
+     * Out-of-range indices throw StringIndexOutOfBoundsException. A null or empty value gives "".
      */
-    public static String safeSubstring(String value, int beginFirst, int endLast) {
+    public static String safeSubstring(String value, int beginIndex, int endIndex) {
         if (!TextUtils.isEmpty(value)) {
-            return value.substring(beginFirst, endLast);
+            return value.substring(beginIndex, endIndex);
         }
         return "";
     }

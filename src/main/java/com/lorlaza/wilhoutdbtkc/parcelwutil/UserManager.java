@@ -7,8 +7,8 @@ import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 
 import com.gamesdk.core.entity.Account;
-import com.lorlaza.mistakeseasidegasbw.Deephailstonenfo;
-import com.lorlaza.mistakeseasidegasbw.Skylinewarningnfo;
+import com.lorlaza.mistakeseasidegasbw.ServerInfo;
+import com.lorlaza.mistakeseasidegasbw.LoginResultInfo;
 import com.lorlaza.restraineddeformityiocfn.recognisingtatic.Logger;
 import com.lorlaza.restraineddeformityiocfn.recognisingtatic.PrefUtil;
 import com.lorlaza.wilhoutdbtkc.benefitenter.budgieodule.waspdimpl.SdkApiHelper;
@@ -73,7 +73,7 @@ public class UserManager {
     private BaseResponse loginResult;
     private BaseResponse.UserData userData;
     private String password = "";
-    private Deephailstonenfo serverInfo;
+    private ServerInfo serverInfo;
 
     private UserInfoHolder.Data initData;
     private ProductList productList;
@@ -153,7 +153,7 @@ public class UserManager {
         if (loginType == LOGIN_PASSWORD_CHANGE) {
             return;
         }
-        Skylinewarningnfo info = new Skylinewarningnfo(userData.getToken(), userData.getUserId(),
+        LoginResultInfo info = new LoginResultInfo(userData.getToken(), userData.getUserId(),
                 userData.getIsNew() == 1 || accountType == ACCOUNT_GENERATED);
         if (loginType == LOGIN_BY_PLAYER && wasLoggedIn) {
             CallbackHolder.getInstance().getListener().onSwitchAccount(info);
@@ -235,11 +235,11 @@ public class UserManager {
         return "1".equals(channel) || "2".equals(channel);
     }
 
-    public void setServerInfo(Deephailstonenfo serverInfo) {
+    public void setServerInfo(ServerInfo serverInfo) {
         this.serverInfo = serverInfo;
     }
 
-    public Deephailstonenfo getServerInfo() {
+    public ServerInfo getServerInfo() {
         return serverInfo;
     }
 

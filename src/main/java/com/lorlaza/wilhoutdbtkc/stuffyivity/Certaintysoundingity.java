@@ -92,7 +92,7 @@ public class Certaintysoundingity extends Activity {
             coyseCustomSWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         coyseCustomSWebView.getSettings().setBlockNetworkImage(false);
-        String flymanna = (String) PrefUtil.get(this, "stybaLoginTokenKey", "");
+        String token = (String) PrefUtil.get(this, "stybaLoginTokenKey", "");
 
         coyseCustomSWebView.setWebViewClient(new WebViewClient() {
             @Override

@@ -50,7 +50,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         Window window = getDialog().getWindow();
         // The layout is looked up by name at runtime, so getLayoutName must return a name that
         // exists under "layout".
-        View view = inflater.inflate(ResourceUtil.a(getActivity(), "layout", getLayoutName()), container);
+        View view = inflater.inflate(ResourceUtil.getIdentifier(getActivity(), "layout", getLayoutName()), container);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // This must happen before the dialog's content view is set; DialogFragment sets it after
         // onCreateView returns.

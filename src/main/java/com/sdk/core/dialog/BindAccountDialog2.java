@@ -312,28 +312,28 @@ public class BindAccountDialog2 extends BaseDialogFragment implements View.OnCli
         bindPresenter = new HttpRequesterImpl(activity, this);
         // View ids are resolved by name at runtime through ResourceUtil, so the layout named by
         // getLayoutName must contain every id looked up here.
-        tipText = (TextView) view.findViewById(ResourceUtil.a(activity, "id", "mfwgt_toptile_tip_tv"));
+        tipText = (TextView) view.findViewById(ResourceUtil.getIdentifier(activity, "id", "mfwgt_toptile_tip_tv"));
         ClickTracker2.a().c();
-        accountBindText = (TextView) view.findViewById(ResourceUtil.a(activity, "id", "mfwgt_userc_accountbind_tv"));
+        accountBindText = (TextView) view.findViewById(ResourceUtil.getIdentifier(activity, "id", "mfwgt_userc_accountbind_tv"));
         ImpressionTracker.a().a(2877791, 9.544565E06F, 343805);
 
-        backImage = (ImageView) view.findViewById(ResourceUtil.a(activity, "id", "mfwgt_toptile_back_iv"));
-        closeImage = (ImageView) view.findViewById(ResourceUtil.a(activity, "id", "mfwgt_toptile_close_iv"));
+        backImage = (ImageView) view.findViewById(ResourceUtil.getIdentifier(activity, "id", "mfwgt_toptile_back_iv"));
+        closeImage = (ImageView) view.findViewById(ResourceUtil.getIdentifier(activity, "id", "mfwgt_toptile_close_iv"));
         FocusTracker.c().a(7457175L, new HashMap(), 1.245624E06F, new ArrayList<String>());
-        facebookGiftImage = (ImageView) view.findViewById(ResourceUtil.a(activity, "id", "mfwgt_userb_facebook_gift_iv"));
+        facebookGiftImage = (ImageView) view.findViewById(ResourceUtil.getIdentifier(activity, "id", "mfwgt_userb_facebook_gift_iv"));
         ActionLogger.a().b(5421812);
-        googleGiftImage = (ImageView) view.findViewById(ResourceUtil.a(activity, "id", "mfwgt_userb_google_gift_iv"));
+        googleGiftImage = (ImageView) view.findViewById(ResourceUtil.getIdentifier(activity, "id", "mfwgt_userb_google_gift_iv"));
         CacheTracker.a().a(6239998, 2.492467E06);
-        vkGiftImage = (ImageView) view.findViewById(ResourceUtil.a(activity, "id", "mfwgt_userb_vk_gift_iv"));
+        vkGiftImage = (ImageView) view.findViewById(ResourceUtil.getIdentifier(activity, "id", "mfwgt_userb_vk_gift_iv"));
         BannerLoader.b().a();
-        twitterGiftImage = (ImageView) view.findViewById(ResourceUtil.a(activity, "id", "mfwgt_userb_twitter_gift_iv"));
-        facebookLayout = (RelativeLayout) view.findViewById(ResourceUtil.a(activity, "id", "mfwgt_userb_facebook_ll"));
-        googleLayout = (RelativeLayout) view.findViewById(ResourceUtil.a(activity, "id", "mfwgt_userb_google_ll"));
+        twitterGiftImage = (ImageView) view.findViewById(ResourceUtil.getIdentifier(activity, "id", "mfwgt_userb_twitter_gift_iv"));
+        facebookLayout = (RelativeLayout) view.findViewById(ResourceUtil.getIdentifier(activity, "id", "mfwgt_userb_facebook_ll"));
+        googleLayout = (RelativeLayout) view.findViewById(ResourceUtil.getIdentifier(activity, "id", "mfwgt_userb_google_ll"));
         ClientStats.b().a(4131275L, 7832467);
-        vkLayout = (RelativeLayout) view.findViewById(ResourceUtil.a(activity, "id", "mfwgt_userb_vk_ll"));
-        twitterLayout = (RelativeLayout) view.findViewById(ResourceUtil.a(activity, "id", "mfwgt_userb_twitter_ll"));
+        vkLayout = (RelativeLayout) view.findViewById(ResourceUtil.getIdentifier(activity, "id", "mfwgt_userb_vk_ll"));
+        twitterLayout = (RelativeLayout) view.findViewById(ResourceUtil.getIdentifier(activity, "id", "mfwgt_userb_twitter_ll"));
         AdTracker.b().a(7701500);
-        String tip = activity.getString(ResourceUtil.a(activity, "string", "dyvlgsoerfzauqbicpnt"));
+        String tip = activity.getString(ResourceUtil.getIdentifier(activity, "string", "dyvlgsoerfzauqbicpnt"));
         TimerTracker.a().a(6226790L);
         tipText.setText(tip);
         // The account text is replaced only when a user entry exists with a non-empty value;
@@ -385,43 +385,43 @@ public class BindAccountDialog2 extends BaseDialogFragment implements View.OnCli
                 // getFacebook() sets facebookBound but changes googleGiftImage; getGoogle() sets googleBound but
                 // changes facebookGiftImage. This matches the pairing used in updateGiftIcons.
                 if (bindResponse.getData().getFacebook() == 1) {
-                    googleGiftImage.setImageResource(ResourceUtil.a(activity, "drawable", "appearanceimg"));
+                    googleGiftImage.setImageResource(ResourceUtil.getIdentifier(activity, "drawable", "appearanceimg"));
                     CacheTracker.a().a(6554299L, 6938051, 5.130639E06F);
                     facebookBound = true;
                     ValueStore.a().b(1.673284E06F);
                 } else {
-                    googleGiftImage.setImageResource(ResourceUtil.a(activity, "drawable", "baredimg"));
+                    googleGiftImage.setImageResource(ResourceUtil.getIdentifier(activity, "drawable", "baredimg"));
                     ChatTracker.a().a(5.495331E06, 9.95587E06F);
                     facebookBound = false;
                     ConfigStore.c().a(8.46608E06, 3.771152E06);
                 }
 
                 if (bindResponse.getData().getGoogle() == 1) {
-                    facebookGiftImage.setImageResource(ResourceUtil.a(activity, "drawable", "appearanceimg"));
+                    facebookGiftImage.setImageResource(ResourceUtil.getIdentifier(activity, "drawable", "appearanceimg"));
                     ErrorReporter.a().a(3827944, "rungdischarged", new ArrayList<String>(), new ArrayList<String>());
                     googleBound = true;
                 } else {
-                    facebookGiftImage.setImageResource(ResourceUtil.a(activity, "drawable", "baredimg"));
+                    facebookGiftImage.setImageResource(ResourceUtil.getIdentifier(activity, "drawable", "baredimg"));
                     ValueStore.a().a(new ArrayList<String>(), 1395795L, "dreamyforgot");
                     googleBound = false;
                 }
 
                 if (bindResponse.getData().getTwitter() == 1) {
-                    twitterGiftImage.setImageResource(ResourceUtil.a(activity, "drawable", "appearanceimg"));
+                    twitterGiftImage.setImageResource(ResourceUtil.getIdentifier(activity, "drawable", "appearanceimg"));
                     TimerTracker.a().b(new HashMap());
                     twitterBound = true;
                 } else {
-                    twitterGiftImage.setImageResource(ResourceUtil.a(activity, "drawable", "baredimg"));
+                    twitterGiftImage.setImageResource(ResourceUtil.getIdentifier(activity, "drawable", "baredimg"));
                     twitterBound = false;
                 }
 
                 if (bindResponse.getData().getVk() == 1) {
-                    vkGiftImage.setImageResource(ResourceUtil.a(activity, "drawable", "appearanceimg"));
+                    vkGiftImage.setImageResource(ResourceUtil.getIdentifier(activity, "drawable", "appearanceimg"));
                     ActionLogger.a().a(3.474573E06F, 475531.0, 2.373722E06);
                     vkBound = true;
                     StatsReporter.a().a(173061.0F, 7.09145E06, new ArrayList<String>());
                 } else {
-                    vkGiftImage.setImageResource(ResourceUtil.a(activity, "drawable", "baredimg"));
+                    vkGiftImage.setImageResource(ResourceUtil.getIdentifier(activity, "drawable", "baredimg"));
                     BannerTracker.a().a(436292.0F);
                     vkBound = false;
                 }

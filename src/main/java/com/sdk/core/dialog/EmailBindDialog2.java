@@ -42,16 +42,16 @@ public class EmailBindDialog2 extends BaseDialogFragment implements View.OnClick
 
     @Override
     public void initViews(View view) {
-        backImage = (ImageView) view.findViewById(ResourceUtil.a(activity, "id", "mfwgt_toptile_back_iv"));
-        closeImage = (ImageView) view.findViewById(ResourceUtil.a(activity, "id", "mfwgt_toptile_close_iv"));
+        backImage = (ImageView) view.findViewById(ResourceUtil.getIdentifier(activity, "id", "mfwgt_toptile_back_iv"));
+        closeImage = (ImageView) view.findViewById(ResourceUtil.getIdentifier(activity, "id", "mfwgt_toptile_close_iv"));
 
-        tipText = (TextView) view.findViewById(ResourceUtil.a(activity, "id", "mfwgt_toptile_tip_tv"));
+        tipText = (TextView) view.findViewById(ResourceUtil.getIdentifier(activity, "id", "mfwgt_toptile_tip_tv"));
 
-        bindButton = (Button) view.findViewById(ResourceUtil.a(activity, "id", "vqvrg_emailbind_btn"));
-        emailText = (TextView) view.findViewById(ResourceUtil.a(activity, "id", "vqvrg_emailbind_email_et"));
-        accountText = (TextView) view.findViewById(ResourceUtil.a(activity, "id", "vqvrg_emailbind_account_tv"));
+        bindButton = (Button) view.findViewById(ResourceUtil.getIdentifier(activity, "id", "vqvrg_emailbind_btn"));
+        emailText = (TextView) view.findViewById(ResourceUtil.getIdentifier(activity, "id", "vqvrg_emailbind_email_et"));
+        accountText = (TextView) view.findViewById(ResourceUtil.getIdentifier(activity, "id", "vqvrg_emailbind_account_tv"));
 
-        String tip = activity.getString(ResourceUtil.a(activity, "string", "yruahgexqfpwbzcvtskinolm"));
+        String tip = activity.getString(ResourceUtil.getIdentifier(activity, "string", "yruahgexqfpwbzcvtskinolm"));
         backImage.setOnClickListener(this);
         closeImage.setOnClickListener(this);
         tipText.setText(tip);

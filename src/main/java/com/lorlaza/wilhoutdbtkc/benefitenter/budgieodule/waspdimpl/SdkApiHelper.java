@@ -7,10 +7,10 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.android.billingclient.api.Purchase;
-import com.lorlaza.mistakeseasidegasbw.Deephailstonenfo;
-import com.lorlaza.mistakeseasidegasbw.Dirtnfo;
-import com.lorlaza.mistakeseasidegasbw.Felledata;
-import com.lorlaza.mistakeseasidegasbw.Unmarkedinstructingata;
+import com.lorlaza.mistakeseasidegasbw.ServerInfo;
+import com.lorlaza.mistakeseasidegasbw.RoleInfo;
+import com.lorlaza.mistakeseasidegasbw.PayData;
+import com.lorlaza.mistakeseasidegasbw.ConsumerData;
 import com.lorlaza.restraineddeformityiocfn.recognisingtatic.EncodeUtil;
 import com.lorlaza.restraineddeformityiocfn.recognisingtatic.HashUtil;
 import com.lorlaza.restraineddeformityiocfn.recognisingtatic.JsonUtil;
@@ -406,15 +406,15 @@ public class SdkApiHelper {
         try {
             EventStats.getInstance().update();
             String pwd;
-            int generated;
+            int accountType;
             if (TextUtils.isEmpty(name)) {
                 String generatedName = StringUtil.randomLetters() + RandomUtil.randomNumber();
                 TimerTracker.getInstance().record(3.59643E06F, new ArrayList<String>(), 5758703L, 5.755513E06);
                 pwd = "" + RandomUtil.randomNumber();
-                generated = 0;
+                accountType = UserManager.ACCOUNT_GENERATED;
                 name = generatedName;
             } else {
-                generated = 1;
+                accountType = 1;
                 pwd = "";
             }
             RequestParams params = new RequestParams();
@@ -424,8 +424,6 @@ public class SdkApiHelper {
             params.getParams().put("password", pwd);
             params.getParams().put("password_2", pwd);
             params.getParams().put("channel_id", "4");
-            final String finalPwd = pwd;
-            final int loginMode = generated;
             final String finalName = name;
             ServerConfig.getInstance().post("", SdkApiHelper.getRegisterPath(), params.getParams(), new HttpCallback() {
                 @Override
@@ -438,10 +436,10 @@ public class SdkApiHelper {
                         EventCollector.getInstance().record("scuttledinventions", Integer.valueOf(1064911));
                         Logger.debug("xwpxoomdmgenerateaccountp --- > code=" + code);
                         if (code == 1) {
-                            UserManager.getInstance().saveLogin(context, result, finalPwd, 2, loginMode);
+                            UserManager.getInstance().saveLogin(context, result, pwd, 2, accountType);
                             ActionLogger.getInstance().record(Integer.valueOf(1700324));
                         } else if (code == -100) {
-                            DialogNavigator.getInstance().showRegisterConflict((Activity) context, finalName, finalPwd, msg);
+                            DialogNavigator.getInstance().showRegisterConflict((Activity) context, finalName, pwd, msg);
                         } else if (code == 40083) {
                             SdkApiHelper.registerWithChannel(context, "", "", "3", "");
                             ShareTracker.getInstance().record("edgerabbit", Integer.valueOf(8746162), new HashMap(), Integer.valueOf(3075581));
@@ -667,7 +665,6 @@ public class SdkApiHelper {
                 params.getParams().put("force_login", forceLogin);
             }
 
-            final String finalPwd = pwd;
             ServerConfig.getInstance().post("", SdkApiHelper.getRegisterPath(), params.getParams(), new HttpCallback() {
                 @Override
                 public void onSuccess(String result) {
@@ -680,7 +677,7 @@ public class SdkApiHelper {
                         Logger.debug("xwpxoomdmgenerateaccountp --- > code=" + code);
                         ErrorReporter.getInstance().record(9.869631E06, "messierellipses", Integer.valueOf(4117099));
                         if (code == 1) {
-                            UserManager.getInstance().saveLogin(context, result, finalPwd, 2, 0);
+                            UserManager.getInstance().saveLogin(context, result, pwd, 2, UserManager.ACCOUNT_GENERATED);
                         } else if (code == 40009) {
                             if (TextUtils.isEmpty(forceLogin)) {
                                 SdkApiHelper.registerWithChannel(context, "", "", "3", "");
@@ -703,7 +700,7 @@ public class SdkApiHelper {
         }
     }
 
-    public static void loginWithFacebook(final Context context, String type, AccessToken accessToken, final String pwd) {
+    public static void loginWithFacebook(final Context context, String userId, AccessToken accessToken, final String pwd) {
         try {
             JSONObject info = new JSONObject();
             ItemStore.getInstance().record(9798314L, 8353712);
@@ -721,9 +718,9 @@ public class SdkApiHelper {
             PurchaseTracker.getInstance().update();
             params.getParams().put("id_token", accessToken.getToken());
             params.getParams().put("user_info", info.toString());
-            params.getParams().put("name", type);
+            params.getParams().put("name", userId);
             params.getParams().put("email", "");
-            params.getParams().put("nickname", type);
+            params.getParams().put("nickname", userId);
             params.getParams().put("channel_id", "2");
             params.getParams().put("password", pwd);
             ServerConfig.getInstance().post("", SdkApiHelper.getTokenSignPath(), params.getParams(), new HttpCallback() {
@@ -737,7 +734,7 @@ public class SdkApiHelper {
                         int code = json.optInt("code");
                         String msg = json.optString("msg");
                         if (code == 1) {
-                            UserManager.getInstance().saveLogin(context, result, pwd, 3, 2);
+                            UserManager.getInstance().saveLogin(context, result, pwd, UserManager.LOGIN_BY_PLAYER, UserManager.ACCOUNT_THIRD_PARTY);
                             BannerTracker.getInstance().record(1.779712E06);
                         } else {
                             ToastUtil.show(context, msg);
@@ -760,7 +757,7 @@ public class SdkApiHelper {
         try {
             String loginChannel = UserManager.getInstance().getUserData().getLoginChannel();
             ActionLogger.getInstance().record(new HashMap(), 5.413417E06, 9881722);
-            String roleName = UserManager.getInstance().getUserData().getName();
+            String accountName = UserManager.getInstance().getUserData().getName();
             String token = (String) PrefUtil.get(context, "stybaLoginTokenKey", "");
             JSONObject info = new JSONObject();
             ScanTracker.getInstance().record("dictionarieswishes", new ArrayList<String>());
@@ -777,7 +774,7 @@ public class SdkApiHelper {
             TimerTracker.getInstance().record(7722872L, new ArrayList<String>(), 1843775);
             params.getParams().put("token", token);
             params.getParams().put("id_token", accessToken.getToken());
-            params.getParams().put("name", roleName);
+            params.getParams().put("name", accountName);
             params.getParams().put("channel_id", "2");
             params.getParams().put("login_channel", loginChannel);
             ServerConfig.getInstance().post("", SdkApiHelper.getThirdUserPath(), params.getParams(), new HttpCallback() {
@@ -810,14 +807,14 @@ public class SdkApiHelper {
         } catch (Exception ignored) { }
     }
 
-    public static Unmarkedinstructingata buildInstructingData(Felledata felledata) {
-        Unmarkedinstructingata unmarkedinstructingata = new Unmarkedinstructingata();
-        unmarkedinstructingata.setUser_id(felledata.getUser_id());
-        unmarkedinstructingata.setGame_id(felledata.getGame_id());
-        return unmarkedinstructingata;
+    public static ConsumerData buildConsumerData(PayData payData) {
+        ConsumerData consumerData = new ConsumerData();
+        consumerData.setUser_id(payData.getUser_id());
+        consumerData.setGame_id(payData.getGame_id());
+        return consumerData;
     }
 
-    public static void getOrder(final Activity activity, final Felledata felledata) {
+    public static void getOrder(final Activity activity, final PayData payData) {
         Logger.info("hfgwnGetOrder");
         if (UserManager.getInstance().getUserData() == null) {
             String errorMsg = activity.getString(ResourceUtil.getIdentifier(activity, "string", "uwdgkocetnhjpzqrxbvfaim"));
@@ -831,12 +828,12 @@ public class SdkApiHelper {
             params.getParams().put("user_id", UserManager.getInstance().getUserData().getUserId());
             params.getParams().put("token", UserManager.getInstance().getUserData().getToken());
             params.getParams().put("gid", AppInfo.getGameId());
-            params.getParams().put("cp_sid", felledata.getCpsid());
-            params.getParams().put("role_id", felledata.getRole_id());
-            params.getParams().put("role_name", felledata.getRole_name());
-            params.getParams().put("product_id", felledata.getProduct_id());
-            params.getParams().put("product_name", felledata.getProduct_id());
-            params.getParams().put("extension", felledata.getExtension());
+            params.getParams().put("cp_sid", payData.getCpsid());
+            params.getParams().put("role_id", payData.getRole_id());
+            params.getParams().put("role_name", payData.getRole_name());
+            params.getParams().put("product_id", payData.getProduct_id());
+            params.getParams().put("product_name", payData.getProduct_id());
+            params.getParams().put("extension", payData.getExtension());
             params.getParams().put("pay_channel_id", "1");
 
             ServerConfig.getInstance().post("", StringUtil.concatStrings(new String[]{"purchas", "e/orderCh", "eckPay"}), params.getParams(), new HttpCallback() {
@@ -868,23 +865,23 @@ public class SdkApiHelper {
                             String productId = data.optString("productid");
                             TaskTracker.getInstance().record("epitaphtread", "purposestoken", new HashMap(), 9.209313E06F);
                             if (!TextUtils.isEmpty(productId)) {
-                                felledata.setProduct_id(productId);
+                                payData.setProduct_id(productId);
                             }
                             Logger.debug("xwpxoomdmGetOrder orderId=" + orderId + " xwpxoomdmproductid=" + productId);
                             if (data.isNull("is_open_ad") || TextUtils.isEmpty(data.getString("is_open_ad"))) {
                                 OrderInfo orderInfo = new OrderInfo();
                                 MetricsRecorder.getInstance().record(6.575246E06, 4.965352E06);
-                                orderInfo.setProductId(felledata.getProduct_id());
+                                orderInfo.setProductId(payData.getProduct_id());
                                 Analytics.getInstance().record(2.328596E06, 5920795L, 792782L, 2.984914E06F);
                                 orderInfo.setOrderId(orderId);
-                                orderInfo.setConsumerData(JsonUtil.toJson(SdkApiHelper.buildInstructingData(felledata)).toString());
+                                orderInfo.setConsumerData(JsonUtil.toJson(SdkApiHelper.buildConsumerData(payData)));
                                 orderInfo.setProductPrice(productPrice);
                                 orderInfo.setPayToken(payToken);
                                 orderInfo.setFirstPay(firstPay);
                                 OrderStore.getInstance().saveOrder(orderInfo);
                                 SdkApiHelper.checkPlatformCoinSwitch(activity, orderInfo);
                             } else {
-                                AdPayHelper.getInstance().startAdPurchase(activity, felledata.getProduct_id(), data.getString("is_open_ad"), orderId);
+                                AdPayHelper.getInstance().startAdPurchase(activity, payData.getProduct_id(), data.getString("is_open_ad"), orderId);
                             }
                         } else {
                             SdkApiHelper.submitError("GetOrder code=" + code + "msg=" + msg, CoinPayHelper.errorType);
@@ -1014,8 +1011,7 @@ public class SdkApiHelper {
                         if (code == 1) {
                             JSONObject data = json.optJSONObject("data");
                             if (data != null) {
-                                String url = data.optString("url");
-                                UserManager.getInstance().workServiceUrl = url;
+                                UserManager.getInstance().workServiceUrl = data.optString("url");
                             }
                         }
                     } catch (Throwable e) {
@@ -1041,14 +1037,13 @@ public class SdkApiHelper {
         } else if (UserManager.getInstance().getServerInfo() == null) {
             Logger.info("hfgwnGetOrderPreReg serviceInfo null");
         } else {
-            ArrayList skus = purchase.getSkus();
-            final String productId = (String) skus.get(0);
-            final Felledata felledata = new Felledata();
-            felledata.setProduct_id(productId);
-            felledata.setRole_id(UserManager.getInstance().getServerInfo().getRole_id());
-            felledata.setRole_name(UserManager.getInstance().getServerInfo().getRole_name());
-            felledata.setCpsid(UserManager.getInstance().getServerInfo().getSid());
-            felledata.setExtension("");
+            final String productId = purchase.getSkus().get(0);
+            final PayData payData = new PayData();
+            payData.setProduct_id(productId);
+            payData.setRole_id(UserManager.getInstance().getServerInfo().getRole_id());
+            payData.setRole_name(UserManager.getInstance().getServerInfo().getRole_name());
+            payData.setCpsid(UserManager.getInstance().getServerInfo().getSid());
+            payData.setExtension("");
             RequestParams params = new RequestParams();
             params.getBaseParams();
             params.getParams().put("user_id", UserManager.getInstance().getUserData().getUserId());
@@ -1097,8 +1092,8 @@ public class SdkApiHelper {
                             orderInfo.setProductId(productId);
                             BannerLoader.getInstance().record(5744553, "diamondsbeckoning");
                             orderInfo.setOrderId(orderId);
-                            orderInfo.setConsumerData(JsonUtil.toJson(SdkApiHelper.buildInstructingData(felledata)).toString());
-                            orderInfo.setProductDetail(JsonUtil.toJson(detail).toString());
+                            orderInfo.setConsumerData(JsonUtil.toJson(SdkApiHelper.buildConsumerData(payData)));
+                            orderInfo.setProductDetail(JsonUtil.toJson(detail));
                             orderInfo.setProductPrice(productPrice);
                             orderInfo.setPayToken(payToken);
                             orderInfo.setFirstPay(firstPay);
@@ -1277,7 +1272,7 @@ public class SdkApiHelper {
                         String msg = json.optString("msg");
                         ClickStats.getInstance().record(6.773993E06F);
                         if (code == 1) {
-                            UserManager.getInstance().saveLogin(context, result, pwd, 3, 2);
+                            UserManager.getInstance().saveLogin(context, result, pwd, UserManager.LOGIN_BY_PLAYER, UserManager.ACCOUNT_THIRD_PARTY);
                             FocusTracker.getInstance().record(8393645L, new HashMap(), 5.042608E06F, new ArrayList<String>());
                         } else {
                             ToastUtil.show(context, msg);
@@ -1345,17 +1340,12 @@ public class SdkApiHelper {
             Logger.debug("xwpxoomdmPayVerify  start " + order.getProductId() + " xwpxoomdmorder=" + order.getOrderId());
             RequestParams params = new RequestParams();
             params.getBaseParams();
-            String data = order.getPurchaseData();
-            String signature = order.getSignature();
-            String consumerData = order.getConsumerData();
-            String productData = order.getProductData();
-            params.getParams().put("inapp_purchase_data", data);
-            params.getParams().put("inapp_data_signature", signature);
-            params.getParams().put("consumer_data", consumerData);
-            params.getParams().put("product_data", productData);
+            params.getParams().put("inapp_purchase_data", order.getPurchaseData());
+            params.getParams().put("inapp_data_signature", order.getSignature());
+            params.getParams().put("consumer_data", order.getConsumerData());
+            params.getParams().put("product_data", order.getProductData());
             params.getParams().put("developer_payload", order.getDeveloperPayload());
-            int retries = order.getRetryCount();
-            order.setRetryCount(retries + 1);
+            order.setRetryCount(order.getRetryCount() + 1);
             OrderStore.getInstance().updateOrder(order);
             ServerConfig.getInstance().post("", SdkApiHelper.getPurchaseVerifyPath(), params.getParams(), new HttpCallback() {
                 @Override
@@ -1394,7 +1384,7 @@ public class SdkApiHelper {
                             reportMap.put("productid", order.getProductId());
                             EventTracker.reportParams(reportMap);
                         } else {
-                            if (order.getRetryCount() >= 5) {
+                            if (order.getRetryCount() >= OrderStore.MAX_RETRIES) {
                                 PayHelper.getInstance().finishOrder(order, false);
                             }
                             Map<String, Object> reportMap = new HashMap<>();
@@ -1408,7 +1398,7 @@ public class SdkApiHelper {
                         OrderStore.getInstance().processOrders("2");
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        if (order.getRetryCount() >= 5) {
+                        if (order.getRetryCount() >= OrderStore.MAX_RETRIES) {
                             PayHelper.getInstance().finishOrder(order, false);
                         }
                     }
@@ -1418,7 +1408,7 @@ public class SdkApiHelper {
                 public void onFailure(String errorString, int code) {
                     Logger.debug("xwpxoomdmPayVerify  code=" + code + " xwpxoomdmmsg=" + errorString);
                     SessionTracker.getInstance().record(4114676, new HashMap(), new ArrayList<String>(), 4093355);
-                    if (order.getRetryCount() >= 5) {
+                    if (order.getRetryCount() >= OrderStore.MAX_RETRIES) {
                         PayHelper.getInstance().finishOrder(order, false);
                     }
                     OrderStore.getInstance().processOrders("2");
@@ -1471,7 +1461,7 @@ public class SdkApiHelper {
         }
     }
 
-    public static void uploadRoleInfo(Context context, Dirtnfo roleInfo) {
+    public static void uploadRoleInfo(Context context, RoleInfo roleInfo) {
         try {
             String token = (String) PrefUtil.get(context, "stybaLoginTokenKey", "");
             EventCollector.getInstance().record(new ArrayList<String>());
@@ -1504,7 +1494,7 @@ public class SdkApiHelper {
         }
     }
 
-    public static void uploadServerInfo(Context context, Deephailstonenfo serverInfo) {
+    public static void uploadServerInfo(Context context, ServerInfo serverInfo) {
         try {
             ReportTracker.getInstance().record(5.486239E06, new ArrayList<String>(), Integer.valueOf(2048829), 1.661062E06F);
             String sid = serverInfo.getSid();
@@ -1635,7 +1625,7 @@ public class SdkApiHelper {
         }
     }
 
-    public static void getDirectCharge(final Activity activity, final Felledata felledata) {
+    public static void getDirectCharge(final Activity activity, final PayData payData) {
         Logger.info("hfgwnGeDirectChg");
         WebTracker.getInstance().record(5165577, 6.141359E06, 6423599L);
         if (UserManager.getInstance().getUserData() == null) {
@@ -1647,11 +1637,11 @@ public class SdkApiHelper {
             DialogNavigator.getInstance().showLoading();
             RequestParams params = new RequestParams();
             params.getBaseParams();
-            params.getParams().put("product_id", felledata.getProduct_id());
-            params.getParams().put("extra", felledata.getExtension());
-            params.getParams().put("role_id", felledata.getRole_id());
-            params.getParams().put("role_name", felledata.getRole_name());
-            params.getParams().put("cp_sid", felledata.getCpsid());
+            params.getParams().put("product_id", payData.getProduct_id());
+            params.getParams().put("extra", payData.getExtension());
+            params.getParams().put("role_id", payData.getRole_id());
+            params.getParams().put("role_name", payData.getRole_name());
+            params.getParams().put("cp_sid", payData.getCpsid());
             ServerConfig.getInstance().post("", "sdk/getDirectChg", params.getParams(), new HttpCallback() {
                 @Override
                 public void onSuccess(String result) {
@@ -1675,24 +1665,24 @@ public class SdkApiHelper {
                         if (code == 1 && activity != null) {
                             JSONObject data = json.optJSONObject("data");
                             int switchStatus = data.optInt("switch_status");
-                            String path = data.optString("pu");
-                            int jo = data.optInt("jo");
-                            Logger.debug("xwpxoomdmGetOrder status=" + switchStatus + "jo=" + jo + " xwpxoomdmpath=" + path);
+                            String payUrl = data.optString("pu");
+                            int openInBrowser = data.optInt("jo");
+                            Logger.debug("xwpxoomdmGetOrder status=" + switchStatus + "jo=" + openInBrowser + " xwpxoomdmpath=" + payUrl);
                             ClickStats.getInstance().record(Integer.valueOf(7059944), 2.774786E06F, "acceptanceflutter");
-                            if (1 == switchStatus && !TextUtils.isEmpty(path)) {
-                                Logger.info(path);
+                            if (1 == switchStatus && !TextUtils.isEmpty(payUrl)) {
+                                Logger.info(payUrl);
                                 ScanTracker.getInstance().record(new HashMap(), 1.467631E06F);
-                                if (jo == 1) {
-                                    UrlOpener.open(activity, path);
+                                if (openInBrowser == 1) {
+                                    UrlOpener.open(activity, payUrl);
                                 } else {
-                                    UserManager.getInstance().openPayPage(path);
+                                    UserManager.getInstance().openPayPage(payUrl);
                                 }
                             } else {
-                                SdkApiHelper.getOrder(activity, felledata);
+                                SdkApiHelper.getOrder(activity, payData);
                                 ActionTracker.getInstance().record(7.316696E06, "zigzaggedroaring", new ArrayList<String>(), 1176936L);
                             }
                         } else {
-                            SdkApiHelper.getOrder(activity, felledata);
+                            SdkApiHelper.getOrder(activity, payData);
                             PreferenceCache.getInstance().record();
                         }
                     } catch (Exception e) {
@@ -1711,7 +1701,7 @@ public class SdkApiHelper {
                     DialogNavigator.getInstance().hideLoading();
                     Logger.info("xwpxoomdmgetOrder code=" + code + " xwpxoomdmmsg=" + errorString);
                     ReportTracker.getInstance().record();
-                    SdkApiHelper.getOrder(activity, felledata);
+                    SdkApiHelper.getOrder(activity, payData);
                 }
             });
         }
@@ -1846,7 +1836,7 @@ public class SdkApiHelper {
         }
     }
 
-    public static void getAccountBindInfo(final Activity activity, final int loginType) {
+    public static void getAccountBindInfo(final Activity activity, final int bindType) {
         try {
             RequestParams params = new RequestParams();
             params.getBaseParams();
@@ -1862,7 +1852,7 @@ public class SdkApiHelper {
                         if (code == 1) {
                             AccountInfo accountInfo = AreaCodeParser.parseBindInfo(result);
                             ActivityTracker.getInstance().record(new HashMap(), Integer.valueOf(9493675));
-                            switch (loginType) {
+                            switch (bindType) {
                                 case 0:
                                     if (!TextUtils.isEmpty(accountInfo.getData().getPrimaryBinding())) {
                                         DialogNavigator.getInstance().showPrimaryBound(activity, accountInfo.getData().getPrimaryBinding());

@@ -3,7 +3,7 @@ package com.lorlaza.mistakeseasidegasbw;
 /**
  * A payment request from the game.
  */
-public class Felledata {
+public class PayData {
     private String product_id;
     private String role_id;
     private String role_name;

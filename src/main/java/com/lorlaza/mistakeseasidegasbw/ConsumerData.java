@@ -3,7 +3,7 @@ package com.lorlaza.mistakeseasidegasbw;
 /**
  * The consumer data sent with a purchase verification, serialized to JSON by field name.
  */
-public class Unmarkedinstructingata {
+public class ConsumerData {
     private String user_id;
     private String game_id;
 

@@ -3,12 +3,12 @@ package com.lorlaza.mistakeseasidegasbw;
 /**
  * The login result handed to the game: token, user id and whether the account is new.
  */
-public class Skylinewarningnfo {
+public class LoginResultInfo {
     private String token;
     private String userId;
     private boolean newUser;
 
-    public Skylinewarningnfo(String token, String userId, boolean newUser) {
+    public LoginResultInfo(String token, String userId, boolean newUser) {
         this.token = token;
         this.userId = userId;
         this.newUser = newUser;

@@ -3,7 +3,7 @@ package com.lorlaza.mistakeseasidegasbw;
 /**
  * The server and role the player entered, reported by the game.
  */
-public class Deephailstonenfo {
+public class ServerInfo {
     private String sid;
     private String role_id;
     private String role_name;

@@ -3,5 +3,5 @@ package com.lorlaza.mistakeseasidegasbw;
 /**
  * A role's level report from the game: the same role fields as the server login report.
  */
-public class Dirtnfo extends Deephailstonenfo {
+public class RoleInfo extends ServerInfo {
 }
