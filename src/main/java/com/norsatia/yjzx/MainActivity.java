@@ -19,6 +19,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -98,7 +99,7 @@ public class MainActivity extends UnityPlayerActivity {
     private static final int HANDLER_LOGIN = 3;                         // 登陆
     private static final int HANDLER_LOGOUT = 4;                        // 登出
     private static final int HANDLER_PAY = 5;                           // 支付
-    private static final int HANDLET_SUBUSERDATA = 6;                   // 上传服务器
+    private static final int HANDLER_SUBUSERDATA = 6;                   // 上传服务器
 
     /**
      * Handler on the main looper. Login, Logout, Pay and UploadUserData are posted here so the SDK
@@ -126,7 +127,7 @@ public class MainActivity extends UnityPlayerActivity {
                     Pay(msg.getData().getString("jsonStr"));
                     Logger("handleMessage Pay");
                     break;
-                case HANDLET_SUBUSERDATA:
+                case HANDLER_SUBUSERDATA:
                     UploadUserData(msg.getData().getString("jsonStr"));
                     Logger("handleMessage UploadUserData");
                 default:
@@ -176,11 +177,11 @@ public class MainActivity extends UnityPlayerActivity {
      * is, was denied with "don't ask again". A permission never asked has no rationale either and
      * does not count. It returns false when every entry would show a rationale or was never asked.
      */
-    private Boolean checkIgnorePermission(String[] permission) {
-        for (int i = 0; i < permission.length; ++i) {
-            Boolean ignorePermission = ActivityCompat.shouldShowRequestPermissionRationale(this, permission[i]);
-            Logger(String.format("permission ignore check:%s repeatShow:%s", permission[i], ignorePermission.toString()));
-            if (!ignorePermission && getPreferences(MODE_PRIVATE).getBoolean(permission[i], false)) {
+    private Boolean checkIgnorePermission(String[] permissions) {
+        for (int i = 0; i < permissions.length; ++i) {
+            Boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i]);
+            Logger(String.format("permission ignore check:%s repeatShow:%s", permissions[i], showRationale.toString()));
+            if (!showRationale && getPreferences(MODE_PRIVATE).getBoolean(permissions[i], false)) {
                 return true;
             }
         }
@@ -211,9 +212,9 @@ public class MainActivity extends UnityPlayerActivity {
         }
 
         if (forceRequestPermissions && permissions != null && permissions.size() > 0) {
-            String[] strArray = permissions.toArray(new String[permissions.size()]);
-            rememberRequested(strArray);
-            ActivityCompat.requestPermissions(MainActivity.mActivity, strArray, REQUEST_PERMISSION_EXTERNAL_STORAGE);
+            String[] missingPermissions = permissions.toArray(new String[permissions.size()]);
+            rememberRequested(missingPermissions);
+            ActivityCompat.requestPermissions(MainActivity.mActivity, missingPermissions, REQUEST_PERMISSION_EXTERNAL_STORAGE);
             return true;
         }
 
@@ -254,15 +255,15 @@ public class MainActivity extends UnityPlayerActivity {
         }
 
         if (permissions != null && permissions.size() > 0) {
-            String[] strArray = permissions.toArray(new String[permissions.size()]);
+            String[] missingPermissions = permissions.toArray(new String[permissions.size()]);
             // If any missing permission was asked before and has no rationale, the settings dialog
             // replaces the system request. Only when that dialog is not shown is the request issued
             // with the caller's code.
-            if (!showSettingPermissionDialog(strArray)) {
-                rememberRequested(strArray);
-                ActivityCompat.requestPermissions(MainActivity.mActivity, strArray, code);
+            if (!showSettingPermissionDialog(missingPermissions)) {
+                rememberRequested(missingPermissions);
+                ActivityCompat.requestPermissions(MainActivity.mActivity, missingPermissions, code);
 
-                Logger(String.format("showSettingPermissionDialog code:%s permissions:%s", code, strArray));
+                Logger(String.format("showSettingPermissionDialog code:%s permissions:%s", code, missingPermissions));
             }
         }
     }
@@ -270,7 +271,7 @@ public class MainActivity extends UnityPlayerActivity {
     private void showExterWarningDialog(){
         int apilevel = ToolActivity.GetAPILevel();
         // 动态授权策略需要6.0以上
-        if (apilevel < 23) {
+        if (apilevel < Build.VERSION_CODES.M) {
             return;
         }
 
@@ -303,7 +304,7 @@ public class MainActivity extends UnityPlayerActivity {
     private void showExterPermissionDialog(){
         int apilevel = ToolActivity.GetAPILevel();
         // 动态授权策略需要6.0以上
-        if (apilevel < 23) {
+        if (apilevel < Build.VERSION_CODES.M) {
             return;
         }
 
@@ -346,7 +347,7 @@ public class MainActivity extends UnityPlayerActivity {
     private Boolean showSettingPermissionDialog(String[] permissions){
         int apilevel = ToolActivity.GetAPILevel();
         // 动态授权策略需要6.0以上
-        if (apilevel < 23) {
+        if (apilevel < Build.VERSION_CODES.M) {
             return false;
         }
 
@@ -405,8 +406,7 @@ public class MainActivity extends UnityPlayerActivity {
         if (REQUEST_PERMISSION_EXTERNAL_STORAGE == requestCode) {
             boolean denied = false;
             for(int i = 0; i < grantResults.length; ++i) {
-                int grantResult = grantResults[i];
-                if (grantResult == PackageManager.PERMISSION_DENIED){
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED){
                     denied = true;
                     break;
                 }
@@ -569,7 +569,7 @@ public class MainActivity extends UnityPlayerActivity {
                 return "";
 
             case "UploadUserData":
-                SendHandlerMessage(MainActivity.HANDLET_SUBUSERDATA, param);
+                SendHandlerMessage(MainActivity.HANDLER_SUBUSERDATA, param);
                 return "";
 
             case "Exit":
@@ -671,8 +671,8 @@ public class MainActivity extends UnityPlayerActivity {
             Logger("SDK callback:c# unsetting:"+funname);
         }
 
-        String bool = isSuccess ? "true" : "false";
-        Logger("SDK callback:"+funname+"--"+bool+"--"+json.toString());
+        String successText = isSuccess ? "true" : "false";
+        Logger("SDK callback:"+funname+"--"+successText+"--"+json.toString());
     }
 
     public static void Logger(String msg) {
@@ -730,7 +730,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     BroadcastReceiver batteryReceiver;
-    Intent battertStatus;
+    Intent batteryStatus;
     long mLastStamp = 0;
     int mRecvBatteryInterval = 5000;
     int mLastState = -2;
@@ -756,8 +756,8 @@ public class MainActivity extends UnityPlayerActivity {
         batteryReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                int current = intent.getExtras().getInt("level");// 获得当前电量
-                int total = intent.getExtras().getInt("scale");// 获得手机总电量
+                int current = intent.getExtras().getInt(BatteryManager.EXTRA_LEVEL);// 获得当前电量
+                int total = intent.getExtras().getInt(BatteryManager.EXTRA_SCALE);// 获得手机总电量
                 // Integer percent, truncated. Example: level 37 of scale 50 gives 74.
                 int percent = current * 100 / total;
                 int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
@@ -777,7 +777,7 @@ public class MainActivity extends UnityPlayerActivity {
         };
         // ACTION_BATTERY_CHANGED is sticky. registerReceiver returns the last status at once, and
         // the receiver gets that status too.
-        battertStatus = mContext.registerReceiver(batteryReceiver, batteryFilter);
+        batteryStatus = mContext.registerReceiver(batteryReceiver, batteryFilter);
     }
 
     // 哪个平台，引用哪个SDK
@@ -841,9 +841,9 @@ public class MainActivity extends UnityPlayerActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event){
         // The super result is returned, so the SDK is told about the key but cannot consume it.
-        boolean callSuper = super.onKeyDown(keyCode, event);
+        boolean superResult = super.onKeyDown(keyCode, event);
         sdkInterface.onKeyDown(keyCode, event);
-        return callSuper;
+        return superResult;
     }
 
     private void PlayVedioSplash() {
@@ -875,12 +875,11 @@ public class MainActivity extends UnityPlayerActivity {
                     mLayout.setBackgroundColor(Integer.valueOf(ToolActivity.GetAppConfig(mContext, "splashBackColor", "" + Color.BLACK)));
                     mImageView = new ImageView(mContext);
                     RelativeLayout.LayoutParams imageParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-                    RelativeLayout.LayoutParams scaleTypeParam = imageParam;
                     String scaleType = ToolActivity.GetAppConfig(mContext, "splashScaleType", ImageView.ScaleType.CENTER_CROP.toString());
                     // "splashScaleType" must match an ImageView.ScaleType constant name exactly.
                     // Otherwise valueOf throws, the catch below logs it, and no splash is added.
                     mImageView.setScaleType(ImageView.ScaleType.valueOf(scaleType));
-                    mLayout.addView(mImageView, scaleTypeParam);
+                    mLayout.addView(mImageView, imageParam);
                     mImageView.setImageBitmap(bitmap);
                     Animation animation = GetFadeInAnimation();
                     animation.setAnimationListener(new Animation.AnimationListener() {
@@ -990,14 +989,14 @@ public class MainActivity extends UnityPlayerActivity {
      * takes 2000 ms.
      */
     private Animation GetFadeOutAnimation(){
-        Animation mAnimation = new AlphaAnimation(1f, 0f);
-        mAnimation.setInterpolator(new AccelerateInterpolator());
-        mAnimation.setStartOffset(1500);
-        mAnimation.setDuration(500);
+        Animation animation = new AlphaAnimation(1f, 0f);
+        animation.setInterpolator(new AccelerateInterpolator());
+        animation.setStartOffset(1500);
+        animation.setDuration(500);
 
-        AnimationSet mAnimationSet = new AnimationSet(false);
-        mAnimationSet.addAnimation(mAnimation);
-        return mAnimationSet;
+        AnimationSet set = new AnimationSet(false);
+        set.addAnimation(animation);
+        return set;
     }
 
     /**
@@ -1010,8 +1009,7 @@ public class MainActivity extends UnityPlayerActivity {
         }
         mTextView = new TextView(mContext);
 
-        int gravity = Gravity.CENTER_HORIZONTAL;
-        mTextView.setGravity(gravity);
+        mTextView.setGravity(Gravity.CENTER_HORIZONTAL);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         String splashTipLayout = String.valueOf(RelativeLayout.CENTER_IN_PARENT);
@@ -1103,7 +1101,7 @@ public class MainActivity extends UnityPlayerActivity {
         }
 
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.weilian.fmscms.speed");
+        intentFilter.addAction(NetSpeed.ACTION_SPEED);
         final String resKey = key;
         if (broadcastReceiver != null)
             mContext.unregisterReceiver(broadcastReceiver);
@@ -1124,8 +1122,7 @@ public class MainActivity extends UnityPlayerActivity {
             }
         };
         mContext.registerReceiver(broadcastReceiver, intentFilter); //注册广播
-        Intent startService = new Intent(mMainActivity,NetSpeed.class);
-        startService(startService);
+        startService(new Intent(mMainActivity,NetSpeed.class));
     }
 
     private BroadcastReceiver broadcastReceiver;
@@ -1139,8 +1136,7 @@ public class MainActivity extends UnityPlayerActivity {
         }
 
 
-        Intent stopService = new Intent(mMainActivity,NetSpeed.class);
-        stopService(stopService);
+        stopService(new Intent(mMainActivity,NetSpeed.class));
 
         ToolActivity.Logger("StopCheckNetSpeed!");
     }

@@ -262,28 +262,27 @@ public class SDK_Splay implements SDK_Interface{
     //////////////////////////////////////////////////////////////////////////上传用户数据
     public void UploadCompleteObb(String json)
     {
-        // String.format with no arguments returns the text unchanged.
-        ToolActivity.Logger(String.format("vtc_complete_extract_obb"));
+        ToolActivity.Logger("vtc_complete_extract_obb");
     }
     public void UploadCompleteLoadServerList(String json)
     {
-        ToolActivity.Logger(String.format("vtc_complete_load_server_list"));
+        ToolActivity.Logger("vtc_complete_load_server_list");
     }
     public void UploadCompleteLoadSDK(String json)
     {
-        ToolActivity.Logger(String.format("vtc_complete_load_sdk"));
+        ToolActivity.Logger("vtc_complete_load_sdk");
     }
     public void UploadCompleteLoadRole(String json)
     {
-        ToolActivity.Logger(String.format("vtc_complete_load_role"));
+        ToolActivity.Logger("vtc_complete_load_role");
     }
     public void UploadCreatRole(String json)
     {
-        ToolActivity.Logger(String.format("vtc_complete_create_role"));
+        ToolActivity.Logger("vtc_complete_create_role");
     }
     public void FirstUpdateResource(String json)
     {
-        ToolActivity.Logger(String.format("vtc_complete_first_update"));
+        ToolActivity.Logger("vtc_complete_first_update");
     }
     public void FirstCompleteLevel(String json)
     {
@@ -304,7 +303,7 @@ public class SDK_Splay implements SDK_Interface{
         {
             ToolActivity.LoggerErr(e.toString());
         }
-        ToolActivity.Logger(String.format("trackFirstCompleteLevel"));
+        ToolActivity.Logger("trackFirstCompleteLevel");
     }
     public void CompleteOverTutorial(String json)
     {
@@ -322,7 +321,7 @@ public class SDK_Splay implements SDK_Interface{
         {
             ToolActivity.LoggerErr(e.toString());
         }
-        ToolActivity.Logger(String.format("trackCompleteOverTutorial"));
+        ToolActivity.Logger("trackCompleteOverTutorial");
     }
     public void CompleteTutorial(String json)
     {
@@ -337,7 +336,7 @@ public class SDK_Splay implements SDK_Interface{
         }catch (Exception e){
             ToolActivity.LoggerErr(e.toString());
         }
-        ToolActivity.Logger(String.format("trackCompleteTutorial"));
+        ToolActivity.Logger("trackCompleteTutorial");
     }
 // 其它
 
@@ -462,15 +461,15 @@ public class SDK_Splay implements SDK_Interface{
     public static String getBase64ImageString(Uri uri, Context context,int frameWidth,int frameHeight){
         String strBase64 = "";
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-            Bitmap yourSelectedImage = BitmapFactory.decodeStream(in);
+            Bitmap decodedImage = BitmapFactory.decodeStream(in);
             // decodeStream returns null when the data is not an image
-            Bitmap scalImg = null == yourSelectedImage ? null : Bitmap.createScaledBitmap(yourSelectedImage,frameWidth,frameHeight,true);
+            Bitmap scaledImage = null == decodedImage ? null : Bitmap.createScaledBitmap(decodedImage,frameWidth,frameHeight,true);
             ByteArrayOutputStream baos =  new ByteArrayOutputStream();
-            if( null != scalImg)
+            if( null != scaledImage)
             {
                 // JPEG at quality 70, Base64 without line breaks, so the result is one line. baos
                 // stays empty when no bitmap was made.
-                scalImg.compress(Bitmap.CompressFormat.JPEG, 70, baos);
+                scaledImage.compress(Bitmap.CompressFormat.JPEG, 70, baos);
                 strBase64 = Base64.encodeToString(baos.toByteArray(), Base64.NO_WRAP);
             }
         }catch(IOException e) {

@@ -80,8 +80,7 @@ public static String GetPlatformVersion(){
 
 public static int GetAPILevel(){
     try {
-        int apiLevel = Build.VERSION.SDK_INT;
-        return apiLevel; 
+        return Build.VERSION.SDK_INT;
     } catch (Exception e) {
         return -1;
     }
@@ -162,31 +161,31 @@ public static String GetSystemModel(){
  * True if the file already exists or was just created; false only when creation fails.
  */
 private static Boolean CheckCreatFile(String saveTo){
-  boolean flag = true;
+  boolean fileReady = true;
   File file = new File(saveTo);
   if (file.exists() == false) {
-    boolean flag2 = false;
+    boolean created = false;
     try {
         if (file.createNewFile()) {
-            flag2 = true;
+            created = true;
         }
     } catch (IOException e) {
     }
-        flag = flag2;
+        fileReady = created;
         }        
-  return flag;
+  return fileReady;
 }
 
 /**
  * Lines are joined without separators. On a read error whatever was read so far is returned,
  * possibly "".
  */
-public static String GetJson(Context context,String scripet){
+public static String GetJson(Context context,String path){
         
         StringBuilder stringBuilder = new StringBuilder();
         
         try {
-            FileInputStream fis = new FileInputStream(scripet);    
+            FileInputStream fis = new FileInputStream(path);    
             BufferedReader bf= new BufferedReader(new InputStreamReader(fis));
             String line =null;
             while ((line=bf.readLine())!=null) {
@@ -210,8 +209,8 @@ private static void InitUserJsonSetting(Context context){
     try {
             if (_userJsonJSONObject == null) {
                 _userJsonJSONObject = new JSONObject();
-                String str = GetLocalFile(context);
-                String savePath = str + fn;
+                String localDir = GetLocalFile(context);
+                String savePath = localDir + fn;
                 Logger("InitUserJsonSetting");
                 // Creates the settings file when it is missing, so the first launch reads an empty
                 // file.
@@ -232,14 +231,13 @@ private static void InitUserJsonSetting(Context context){
     
 }
 
-private static void writeToFile(String fn, String jsonStr) throws IOException {
-    File saveFile = new File(fn);
+private static void writeToFile(String path, String jsonStr) throws IOException {
+    File saveFile = new File(path);
     if (saveFile.exists() == false) {
         saveFile.createNewFile();
     }
     DataOutputStream fo = new DataOutputStream(new FileOutputStream(saveFile));
-    String str = jsonStr;
-    fo.write(str.getBytes("UTF-8"));
+    fo.write(jsonStr.getBytes("UTF-8"));
     fo.close();
     Logger("JsonSetting wirte:"+jsonStr);
 }
@@ -272,17 +270,17 @@ public static String GetUserJsonSetting(Context context,String key){
  * as strings.
  */
 public static void SetUserJsonSetting(Context context,String key,
-        String js){
+        String value){
    InitUserJsonSetting(context);
-   Logger("SetUserJsonSetting key:"+key+" value:"+js);
+   Logger("SetUserJsonSetting key:"+key+" value:"+value);
    try {
         if (_userJsonJSONObject != null) {                
             Logger("JsonSetting set before:"+_userJsonJSONObject.toString());
-            _userJsonJSONObject.put(key, js);
+            _userJsonJSONObject.put(key, value);
             Logger("JsonSetting set after:"+_userJsonJSONObject.toString());
-            String str = GetLocalFile(context);
+            String localDir = GetLocalFile(context);
             String fn = "/javaUserDefault.json";
-            String savePath = str + fn;
+            String savePath = localDir + fn;
             writeToFile(savePath, _userJsonJSONObject.toString());
         }
    } catch (Exception e) {
@@ -364,34 +362,34 @@ public static String GetApplicationMeta(String metaName){
     * Looks only at the top activity of the most recent task and compares full class names exactly.
     */
    public static boolean isActivityRunning(String activityClassName) {
-    boolean cktag = false;
+    boolean running = false;
     ActivityManager activityManager = 
     (ActivityManager) GetActivity().getSystemService(Context.ACTIVITY_SERVICE);
     // get the info from the currently running task
-    List<ActivityManager.RunningTaskInfo> task= activityManager.  
+    List<ActivityManager.RunningTaskInfo> tasks= activityManager.  
     getRunningTasks(1);
 
-    if (task!=null&&task.size()>0) {
+    if (tasks!=null&&tasks.size()>0) {
 
-        if (activityClassName.equals(task.get(0).topActivity.getClassName())) {
-            cktag = true;
+        if (activityClassName.equals(tasks.get(0).topActivity.getClassName())) {
+            running = true;
         }
     }
     
         
-    return cktag;
+    return running;
 }
 
 // 判断文件是否存在
 public static boolean CheckOpenAssetFile(String filename) {
-    boolean flag = false;
+    boolean exists = false;
         try {
             InputStream inputStream = UnityPlayer.currentActivity.getAssets().open(filename);
             inputStream.close();
-            flag = true;
+            exists = true;
         } catch (IOException ex) {
         }
-    return flag;
+    return exists;
 }
 // 获取文件大小
 public static int GetAssetFileLength(String filename) {
@@ -530,18 +528,18 @@ public static String GetAppConfig(Context context,String keyName,String defaultV
                 _isLog = Boolean.valueOf(_assetconfig.get("printJavaLog"));
               }
 
-              Boolean flag = _localconfig.containsKey("printJavaLog");
-              Log.i("com.norsatia.yjzx", String.format("printJavaLog:%s enable log: %s",String.valueOf(flag),_localconfig.get("printJavaLog")));
-              if (flag) {
+              Boolean hasLocalLogSetting = _localconfig.containsKey("printJavaLog");
+              Log.i("com.norsatia.yjzx", String.format("printJavaLog:%s enable log: %s",String.valueOf(hasLocalLogSetting),_localconfig.get("printJavaLog")));
+              if (hasLocalLogSetting) {
                 _isLog = Boolean.valueOf(_localconfig.get("printJavaLog"));
               }
         }
         if (_localconfig.containsKey(keyName)) {
-            Logger(String.format("extern contains key=%s,value=%s",keyName,_localconfig.get(keyName).toString()));
-            return _localconfig.get(keyName).toString();
+            Logger(String.format("extern contains key=%s,value=%s",keyName,_localconfig.get(keyName)));
+            return _localconfig.get(keyName);
         }else if(_assetconfig.containsKey(keyName)){
-            Logger(String.format("inter contains key=%s,value=%s",keyName,_assetconfig.get(keyName).toString()));
-            return _assetconfig.get(keyName).toString();
+            Logger(String.format("inter contains key=%s,value=%s",keyName,_assetconfig.get(keyName)));
+            return _assetconfig.get(keyName);
         }else{
             Logger(String.format("not contains key:%s", keyName));
             return defaultValue;
@@ -585,11 +583,9 @@ public static String GetManifestIntMeta(String name){
   try {
         ApplicationInfo appInfo = GetActivity().getPackageManager().getApplicationInfo(GetActivity().getPackageName(),
                 PackageManager.GET_META_DATA);
-        String value = String.valueOf(appInfo.metaData.getInt(name));
-        return value;
+        return String.valueOf(appInfo.metaData.getInt(name));
     } catch (PackageManager.NameNotFoundException e) {
-        String errorStr = String.format("GetManifestMeta fail:%s", e.toString());
-        LoggerErr(errorStr);
+        LoggerErr(String.format("GetManifestMeta fail:%s", e.toString()));
         return ""; 
     }
 }
@@ -612,8 +608,7 @@ public static void DoRestart(String param){
         PendingIntent startIntent = PendingIntent.getActivity(GetActivity(),0,intent,PendingIntent.FLAG_IMMUTABLE);
         AlarmManager mgr = (AlarmManager)GetActivity().getSystemService(Context.ALARM_SERVICE);
         mgr.set(AlarmManager.RTC,System.currentTimeMillis() + timeDelay,startIntent);
-        String str =String.format("doRestart by delay time=%s", delay);
-        Logger(str);    
+        Logger(String.format("doRestart by delay time=%s", delay));
         GetActivity().finish();
         android.os.Process.killProcess(android.os.Process.myPid());
     } catch (Exception e) {
@@ -683,13 +678,13 @@ public static String GetJsonMessageString(String message){
 
 // 判断是否安装app
 public static boolean isInstalPackage(String packageName, Context context) {
-    boolean flag = false;
+    boolean installed = false;
     List<PackageInfo> pinfos = context.getPackageManager().getInstalledPackages(0);
         for(int i = 0; i < pinfos.size(); i++) {
             if (pinfos.get(i).packageName.equalsIgnoreCase(packageName))
-                flag = true;
+                installed = true;
         } 
-        return flag;
+        return installed;
 }
 // 跳转app
 private static void JumpApp(Activity activity,String packageName,String name) {
