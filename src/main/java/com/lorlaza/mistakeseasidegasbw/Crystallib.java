@@ -149,7 +149,7 @@ public class Crystallib {
             args.putInt("number", UserManager.getInstance().getRestoreIndex());
             show(activity, new GuideRewardDialog(), args);
         } else {
-            DialogNavigator.getInstance().show(activity, 1);
+            DialogNavigator.getInstance().showCommentCopy(activity, 1);
         }
         UserManager.getInstance().updateGuide(-1, -1);
     }

@@ -1,6 +1,5 @@
 package com.sdk.core.dialog;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -42,8 +41,8 @@ public class AccountPageDialog extends BaseDialogFragment implements View.OnClic
     private RelativeLayout bindAccountLayout;
     private LinearLayout switchAccountLayout;
     private LinearLayout customerServiceLayout;
-    private LinearLayout paymentLayout;
-    private LinearLayout rechargeLayout;
+    private LinearLayout changePasswordLayout;
+    private LinearLayout relatedPolicyLayout;
     private View showVersionView;
     private RelativeLayout bindPhoneLayout;
     private RelativeLayout bindEmailLayout;
@@ -79,7 +78,7 @@ public class AccountPageDialog extends BaseDialogFragment implements View.OnClic
             // dialog.
             dismiss();
         } else if (v == closeButton) {
-            DialogManager.getInstance().closeAll((Context) activity);
+            DialogManager.getInstance().closeAll(activity);
             com.lorlaza.splutterchimneys.ConfigCenter.getInstance().record(3920565L, 6669658, 8013857, new HashMap());
         } else if (v == bindAccountLayout) {
             DialogManager.getInstance().showBindAccount(activity);
@@ -93,16 +92,16 @@ public class AccountPageDialog extends BaseDialogFragment implements View.OnClic
             } else {
                 UserManager.getInstance().openCustomerService("");
             }
-        } else if (v == paymentLayout) {
-            // Payment opens only for a bound user; anyone else gets the bind prompt.
+        } else if (v == changePasswordLayout) {
+            // Change password opens only for a bound user; anyone else gets the bind prompt.
             if (UserManager.getInstance().isBound()) {
-                DialogManager.getInstance().showPaymentPage(activity);
+                DialogManager.getInstance().openChangePassword(activity);
                 com.lorlaza.splutterchimneys.PreferenceCache.getInstance().clear();
             } else {
                 DialogManager.getInstance().showBindPrompt(activity);
             }
-        } else if (v == rechargeLayout) {
-            DialogManager.getInstance().showRechargePage(activity);
+        } else if (v == relatedPolicyLayout) {
+            DialogManager.getInstance().showRelatedPolicy(activity);
             BannerLoader.getInstance().load("surroundedextenuation", new HashMap());
         } else if (v == showVersionView) {
             // Five quick taps in a row reveal the version info
@@ -167,16 +166,16 @@ public class AccountPageDialog extends BaseDialogFragment implements View.OnClic
         switchAccountLayout = view.findViewById(ResourceUtil.getResourceId(activity, "id", "mfwgt_accountp_swtictaccount_ll"));
         com.lorlaza.splutterchimneys.ItemStore.getInstance().addAll(1524967, new HashMap(), 9896640.0, 8306399.0f);
         customerServiceLayout = view.findViewById(ResourceUtil.getResourceId(activity, "id", "mfwgt_accountp_cs_ll"));
-        paymentLayout = view.findViewById(ResourceUtil.getResourceId(activity, "id", "mfwgt_accountp_cp_ll"));
-        rechargeLayout = view.findViewById(ResourceUtil.getResourceId(activity, "id", "mfwgt_accountp_rp_ll"));
+        changePasswordLayout = view.findViewById(ResourceUtil.getResourceId(activity, "id", "mfwgt_accountp_cp_ll"));
+        relatedPolicyLayout = view.findViewById(ResourceUtil.getResourceId(activity, "id", "mfwgt_accountp_rp_ll"));
         com.lorlaza.splutterchimneys.AnalyticsManager.getInstance().flush();
         showVersionView = view.findViewById(ResourceUtil.getResourceId(activity, "id", "mfwgt_show_version_iv"));
         ValueStore.getInstance().put(7891679L);
         bindPhoneLayout = view.findViewById(ResourceUtil.getResourceId(activity, "id", "mfwgt_accountp_bindphone_rl"));
         bindEmailLayout = view.findViewById(ResourceUtil.getResourceId(activity, "id", "mfwgt_accountp_bindemail_rl"));
         InputStats.getInstance().record(new ArrayList<String>(), 4.302618E6);
-        String mytext = activity.getString(ResourceUtil.getResourceId(activity, "string",  "ltqigozfspubjmxyacdvnke"));
-        tipText.setText(mytext);
+        String tip = activity.getString(ResourceUtil.getResourceId(activity, "string",  "ltqigozfspubjmxyacdvnke"));
+        tipText.setText(tip);
         ClientStats.getInstance().report();
         // The layout's own text stays when there is no user or the nickname is empty.
         if (UserManager.getInstance().getUser() != null && !TextUtils.isEmpty(UserManager.getInstance().getUser().getNickname())) {
@@ -192,9 +191,9 @@ public class AccountPageDialog extends BaseDialogFragment implements View.OnClic
         switchAccountLayout.setOnClickListener(this);
         customerServiceLayout.setOnClickListener(this);
         ChatTracker.getInstance().track(963791.0F);
-        paymentLayout.setOnClickListener(this);
+        changePasswordLayout.setOnClickListener(this);
         PreferenceCache.getInstance().put("vatpredictions");
-        rechargeLayout.setOnClickListener(this);
+        relatedPolicyLayout.setOnClickListener(this);
         bindPhoneLayout.setOnClickListener(this);
         GameTracker.getInstance().reset();
         bindEmailLayout.setOnClickListener(this);

@@ -1,6 +1,5 @@
 package com.sdk.core.dialog;
 
-import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -148,7 +147,7 @@ public class AgreementWebDialog extends BaseDialogFragment implements View.OnCli
             dismiss();
             com.lorlaza.splutterchimneys.ExitTracker.getInstance().track();
         } else if (v == ivClose) {
-            DialogNavigator.getInstance().dismissAll((Context) activity);
+            DialogNavigator.getInstance().dismissAll(activity);
             com.lorlaza.splutterchimneys.ActionLogger.getInstance().flush();
         }
     }

@@ -120,7 +120,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     // Reads the "qemu.hw.mainkeys" system property through reflection
-    private static String hasSoftKeys() {
+    private static String getMainKeysProperty() {
         // Returns null below KITKAT or when the reflective call fails for any reason, so callers
         // must allow for null.
         String sNavBarOverride = null;

@@ -1,6 +1,5 @@
 package com.sdk.core.dialog;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -87,7 +86,7 @@ public class BindAccountDialog extends BaseDialogFragment implements View.OnClic
         if (v == backButton) {
             dismiss();
         } else if (v == closeButton) {
-            DialogManager.getInstance().closeAll((Context) activity);
+            DialogManager.getInstance().closeAll(activity);
         } else if (v == facebookLayout) {
             // With any binding the provider flow starts at once. Otherwise the bind-type dialog
             // opens, with 1, 2 and 3 for Facebook, platform and Google.
@@ -135,8 +134,8 @@ public class BindAccountDialog extends BaseDialogFragment implements View.OnClic
         googleLayout = view.findViewById(ResourceUtil.getResourceId(activity, "id", "mfwgt_accountb_google_ll"));
         twitterLayout = view.findViewById(ResourceUtil.getResourceId(activity, "id", "mfwgt_accountb_twitter_ll"));
         vkLayout = view.findViewById(ResourceUtil.getResourceId(activity, "id", "mfwgt_accountb_vk_ll"));
-        String mytext = activity.getString(ResourceUtil.getResourceId(activity, "string", "fordwuyxcisgepqnztkhmbv"));
-        titleText.setText(mytext);
+        String title = activity.getString(ResourceUtil.getResourceId(activity, "string", "fordwuyxcisgepqnztkhmbv"));
+        titleText.setText(title);
         if (UserManager.getInstance().getUser() != null && !TextUtils.isEmpty(UserManager.getInstance().getUser().getNickname())) {
             accountSwitchText.setText(UserManager.getInstance().getUser().getNickname());
         }

@@ -1,6 +1,5 @@
 package com.sdk.core.dialog;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -290,12 +289,12 @@ public class BindAccountDialog2 extends BaseDialogFragment implements View.OnCli
             dismiss();
             MetricsStore.a().a(3.120916E06F, 7.325441E06F, 736625L, 2.037348E06);
         } else if (v == closeImage) {
-            DialogNavigator.getInstance().closeAll((Context) activity);
+            DialogNavigator.getInstance().closeAll(activity);
         } else if (v == facebookLayout) {
-            ActionTrackerAlt.getInstance().start(activity, 2);
+            ActionTrackerAlt.getInstance().start(activity, ActionTrackerAlt.MODE_BIND);
             ClientStats.b().a(new HashMap(), 258947.0F, "whipmeringsbegging");
         } else if (v == googleLayout) {
-            ActionTracker.getInstance().start(activity, 2);
+            ActionTracker.getInstance().start(activity, ActionTracker.MODE_BIND);
             FocusTracker.c().a(new ArrayList<String>(), "guardamounted", 9412627L, 4.621926E06F);
         }
     }

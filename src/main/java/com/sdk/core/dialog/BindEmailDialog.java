@@ -1,6 +1,5 @@
 package com.sdk.core.dialog;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -42,7 +41,7 @@ public class BindEmailDialog extends BaseDialogFragment implements ResponseCallb
     private View closeButton;
     private TextView tipTv;
     private CountDownTimer countDownTimer;
-    private String email;
+    private String verifyCode;
     private String accountName = "";
     private String emailArg = "";
     private HttpRequester<String> requester;
@@ -114,16 +113,16 @@ public class BindEmailDialog extends BaseDialogFragment implements ResponseCallb
     public void onClick(View v) {
         // Read on every click, before dispatch. checkCode sends this text as verify_value, and a
         // successful check later passes the same field to showResetEmail.
-        email = codeEdit.getText().toString();
+        verifyCode = codeEdit.getText().toString();
         if(v == sendCodeButton){
             sendEmailCode();
         }
         else if (v == nextButton) {
-            if (!TextUtils.isEmpty(email)) {
-                checkCode(email);
+            if (!TextUtils.isEmpty(verifyCode)) {
+                checkCode(verifyCode);
             } else {
-                String topaddress =activity.getString(ResourceUtil.getIdentifier(activity, "string", "xefycaglkvzjmwbphnsquo"));
-                ToastUtil.show(activity, topaddress);
+                String tip =activity.getString(ResourceUtil.getIdentifier(activity, "string", "xefycaglkvzjmwbphnsquo"));
+                ToastUtil.show(activity, tip);
 
             }
         } else if (v == backButton) {
@@ -132,7 +131,7 @@ public class BindEmailDialog extends BaseDialogFragment implements ResponseCallb
             }
             this.dismiss();
         } else if (v == closeButton) {
-            DialogNavigator.getInstance().closeAll((Context) activity);
+            DialogNavigator.getInstance().closeAll(activity);
         }
     }
 
@@ -154,8 +153,8 @@ public class BindEmailDialog extends BaseDialogFragment implements ResponseCallb
         // Requires a signed-in user, because the user info is read without a null check.
         accountName = UserManager.getInstance().getUserInfo().getAccount();
         accountTv.setText(accountName);
-        String edipaddress =activity.getString(ResourceUtil.getIdentifier(activity, "string", "yruahgexqfpwbzcvtskinolm"));
-        tipTv.setText(edipaddress);
+        String tip =activity.getString(ResourceUtil.getIdentifier(activity, "string", "yruahgexqfpwbzcvtskinolm"));
+        tipTv.setText(tip);
         closeButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
         Bundle arguments = getArguments();
@@ -192,7 +191,7 @@ public class BindEmailDialog extends BaseDialogFragment implements ResponseCallb
                 String msg = jsonObject.optString("msg");
 
                 if (code == 1) {
-                    DialogNavigator.getInstance().showResetEmail(activity, email);
+                    DialogNavigator.getInstance().showResetEmail(activity, verifyCode);
                 } else {
                     Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
                 }

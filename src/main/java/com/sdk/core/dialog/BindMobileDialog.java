@@ -1,6 +1,5 @@
 package com.sdk.core.dialog;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -46,7 +45,7 @@ public class BindMobileDialog extends BaseDialogFragment implements View.OnClick
      */
     public static final String resetMobileUrl = "UserCenter/resetMobile";
     private TextView accountTv;
-    private ImageView emailCodeSelect;
+    private ImageView areaCodeSelect;
     private EditText phoneEdit;
     private EditText codeEdit;
     private Button bindButton;
@@ -60,7 +59,7 @@ public class BindMobileDialog extends BaseDialogFragment implements View.OnClick
     private ImageView backButton;
     private ImageView closeButton;
     private AreaCodePopup<AreaCodeResponse> areaCodePopup;
-    private RelativeLayout emailCodeLayout;
+    private RelativeLayout areaCodeLayout;
     /**
      * Starts empty so onItemClick never sees null. Each non-empty area-code reply replaces it, and
      * popup positions index into it.
@@ -82,22 +81,21 @@ public class BindMobileDialog extends BaseDialogFragment implements View.OnClick
     }
 
     /**
-     * Sends no parameters. The reply only opens the popup if this action string equals
-     * codeNumberAction.
+     * Sends no parameters. The reply opens the popup.
      */
     public void requestAreaCodes() {
         HashMap<String, String> params = new HashMap<>();
-        requester.request("", "sdk/getCodeNumber", params);
+        requester.request("", codeNumberAction, params);
     }
     @Override
     public void initViews(View view) {
         // Must run before any click handler, since every request goes through this requester.
         requester = new HttpRequesterImpl(activity, this);
-        emailCodeLayout = (RelativeLayout) view.findViewById(ResourceUtil.getIdentifier(activity, "id", "vqvrg_emailbind_emailcode_rl"));
+        areaCodeLayout = (RelativeLayout) view.findViewById(ResourceUtil.getIdentifier(activity, "id", "vqvrg_emailbind_emailcode_rl"));
 
         tipTv = (TextView) view.findViewById(ResourceUtil.getIdentifier(activity, "id", "mfwgt_toptile_tip_tv"));
         accountTv = (TextView) view.findViewById(ResourceUtil.getIdentifier(activity, "id", "vqvrg_emailbind_account_tv"));
-        emailCodeSelect = (ImageView) view.findViewById(ResourceUtil.getIdentifier(activity, "id", "vqvrg_emailbind_emailcode_select"));
+        areaCodeSelect = (ImageView) view.findViewById(ResourceUtil.getIdentifier(activity, "id", "vqvrg_emailbind_emailcode_select"));
         phoneEdit = (EditText) view.findViewById(ResourceUtil.getIdentifier(activity, "id", "vqvrg_phonebind_phone_et"));
         codeEdit = (EditText) view.findViewById(ResourceUtil.getIdentifier(activity, "id", "vqvrg_phonebind_phonecode_et"));
         bindButton = (Button) view.findViewById(ResourceUtil.getIdentifier(activity, "id", "vqvrg_phonebind_btn"));
@@ -107,10 +105,10 @@ public class BindMobileDialog extends BaseDialogFragment implements View.OnClick
         closeButton = (ImageView) view.findViewById(ResourceUtil.getIdentifier(activity, "id", "mfwgt_toptile_close_iv"));
         backButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);
-        emailCodeSelect.setOnClickListener(this);
+        areaCodeSelect.setOnClickListener(this);
         bindButton.setOnClickListener(this);
         sendCodeButton.setOnClickListener(this);
-        emailCodeSelect.setOnClickListener(this);
+        areaCodeSelect.setOnClickListener(this);
         String tipsText = activity.getString(ResourceUtil.getIdentifier(activity, "string", "rhywdekbgiosnazuvcqm"));
         tipTv.setText(tipsText);
         // Requires a signed-in user, because the user info is read without a null check.
@@ -132,13 +130,13 @@ public class BindMobileDialog extends BaseDialogFragment implements View.OnClick
     private final String sendMsgAction = "sdk/sendMsg";
     private final String codeNumberAction = "sdk/getCodeNumber";
     /**
-     * Position i indexes areaCodeList, which must be the list the current popup was built with.
+     * The position indexes areaCodeList, which must be the list the current popup was built with.
      */
     private AdapterView.OnItemClickListener mOnItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
-            AreaCodeResponse.AreaCodeItem areaCodeItem = areaCodeList.get(i);
+            AreaCodeResponse.AreaCodeItem areaCodeItem = areaCodeList.get(position);
             areaCodeText.setText(areaCodeItem.getCode());
             areaCodePopup.dismiss();
         }
@@ -148,7 +146,7 @@ public class BindMobileDialog extends BaseDialogFragment implements View.OnClick
     public void onClick(View v) {
         if (v == backButton) {
             cancelTimerAndDismiss();
-        } else if (v == emailCodeSelect) {
+        } else if (v == areaCodeSelect) {
             requestAreaCodes();
         } else if (v == sendCodeButton) {
             // The area code text is joined straight onto the typed number: "+1" and "5550100" give
@@ -158,12 +156,12 @@ public class BindMobileDialog extends BaseDialogFragment implements View.OnClick
                 if (!TextUtils.isEmpty(areaCodeText.getText().toString())){
                     sendCode(areaCodeText.getText().toString()+phone);
                 } else {
-                    String topaddress =activity.getString(ResourceUtil.getIdentifier(activity, "string", "nymgfqurzeavpjtwoksclixdh"));
-                    ToastUtil.show(activity, topaddress);
+                    String tip =activity.getString(ResourceUtil.getIdentifier(activity, "string", "nymgfqurzeavpjtwoksclixdh"));
+                    ToastUtil.show(activity, tip);
                 }
             } else {
-                String topaddress =activity.getString(ResourceUtil.getIdentifier(activity, "string", "nymgfqurzeavpjtwoksclixdh"));
-                ToastUtil.show(activity, topaddress);
+                String tip =activity.getString(ResourceUtil.getIdentifier(activity, "string", "nymgfqurzeavpjtwoksclixdh"));
+                ToastUtil.show(activity, tip);
             }
 
         } else if (v == bindButton) {
@@ -181,16 +179,16 @@ public class BindMobileDialog extends BaseDialogFragment implements View.OnClick
                         bindMobile(areaCodeText.getText().toString() + phone, code);
                     }
                 } else {
-                    String topaddress =activity.getString(ResourceUtil.getIdentifier(activity, "string", "nymgfqurzeavpjtwoksclixdh"));
-                    ToastUtil.show(activity, topaddress);
+                    String tip =activity.getString(ResourceUtil.getIdentifier(activity, "string", "nymgfqurzeavpjtwoksclixdh"));
+                    ToastUtil.show(activity, tip);
                 }
             } else {
-                String topaddress =activity.getString(ResourceUtil.getIdentifier(activity, "string", "pksvdgufoyjrahielzctbmwqn"));
-                ToastUtil.show(activity, topaddress);
+                String tip =activity.getString(ResourceUtil.getIdentifier(activity, "string", "pksvdgufoyjrahielzctbmwqn"));
+                ToastUtil.show(activity, tip);
             }
         } else if (v == closeButton) {
             // Back dismisses only this dialog; close asks DialogNavigator to close every dialog.
-            DialogNavigator.getInstance().closeAll((Context) activity);
+            DialogNavigator.getInstance().closeAll(activity);
         }
     }
 
@@ -285,7 +283,7 @@ public class BindMobileDialog extends BaseDialogFragment implements View.OnClick
                         // A new popup is built per reply. The listener reads areaCodeList, which
                         // was replaced just above.
                         areaCodePopup = new AreaCodePopup<>(getActivity(), areaCodeList, mOnItemClickListener);
-                        areaCodePopup.showAsDropDown(emailCodeLayout);
+                        areaCodePopup.showAsDropDown(areaCodeLayout);
                     }
                 }
             } catch (JSONException e) {
@@ -298,8 +296,8 @@ public class BindMobileDialog extends BaseDialogFragment implements View.OnClick
                 int code = jsonObject.optInt("code");
                 String msg = jsonObject.optString("msg");
                 if (code == 1) {
-                    String topaddress = activity.getString(ResourceUtil.getIdentifier(activity, "string", "higxrznflpwsvmukcbot"));
-                    ToastUtil.show(activity, topaddress);
+                    String tip = activity.getString(ResourceUtil.getIdentifier(activity, "string", "higxrznflpwsvmukcbot"));
+                    ToastUtil.show(activity, tip);
                     cancelTimerAndDismiss();
                 } else {
                     Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
@@ -315,8 +313,8 @@ public class BindMobileDialog extends BaseDialogFragment implements View.OnClick
                 int code = jsonObject.optInt("code");
                 String msg = jsonObject.optString("msg");
                 if (code == 1) {
-                    String topaddress = activity.getString(ResourceUtil.getIdentifier(activity, "string", "higxrznflpwsvmukcbot"));
-                    ToastUtil.show(activity, topaddress);
+                    String tip = activity.getString(ResourceUtil.getIdentifier(activity, "string", "higxrznflpwsvmukcbot"));
+                    ToastUtil.show(activity, tip);
                     cancelTimerAndDismiss();
                 } else {
                     Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
@@ -356,9 +354,9 @@ public class BindMobileDialog extends BaseDialogFragment implements View.OnClick
     }
 
     /**
-     * zond carries the area code text.
+     * zone carries the area code text.
      */
-    private void resetMobile(String mobile,String zond, String code) {
+    private void resetMobile(String mobile,String zone, String code) {
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         if (UserManager.getInstance().getLoginResult() != null && !TextUtils.isEmpty(UserManager.getInstance().getUserInfo().getToken())) {
@@ -367,7 +365,7 @@ public class BindMobileDialog extends BaseDialogFragment implements View.OnClick
         // On this path oldCode is always non-empty, since onClick checks it first.
         params.put("old_code", oldCode);
         params.put("code", code);
-        params.put("zone",zond);
+        params.put("zone",zone);
         requester.request("", resetMobileUrl, params);
     }
 

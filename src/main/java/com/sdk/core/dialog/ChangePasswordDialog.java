@@ -238,7 +238,7 @@ public class ChangePasswordDialog extends BaseDialogFragment
       if (code == 1) {
         // Stores the full response together with the password just submitted, so the saved login
         // matches the changed credentials.
-        UserManager.getInstance().saveLogin(activity, response, newPassword, 1, 1);
+        UserManager.getInstance().saveLogin(activity, response, newPassword, UserManager.LOGIN_PASSWORD_CHANGE, 1);
         String successText = activity.getString(ResourceUtil.getResourceId(activity, "string", "dwjrnqgvakpcisufxyzlmht"));
         AnimationTracker.getInstance().flush();
         ToastUtil.show(activity, successText);

@@ -45,7 +45,7 @@ public class CommentCopyDialog extends BaseDialogFragment implements View.OnClic
     private ImageView closeImage;
     private float sampleValue = -89962.0f;
     private ImageView bottomImage;
-    private boolean loggedIn = false;
+    private boolean redirectOpened = false;
     private int accountStatus = 0;
     private String copyContent = "";
     private byte flag = -82;
@@ -63,12 +63,12 @@ public class CommentCopyDialog extends BaseDialogFragment implements View.OnClic
     private void onActionClicked() {
         try {
             if (this.mode == 0) {
-                UserManager.getInstance().updateGuide(1, -1);
+                UserManager.getInstance().updateGuide(UserManager.RESTORE_COMMENT_COPY, -1);
                 this.redirectUrl = UserManager.getInstance().getInitResult().getConfig().getRedirectUrl();
                 // With an empty redirect URL nothing is opened or copied; the dialog only
-                // dismisses, and loggedIn is set nowhere else.
+                // dismisses, and redirectOpened is set nowhere else.
                 if (!TextUtils.isEmpty(this.redirectUrl)) {
-                    this.loggedIn = true;
+                    this.redirectOpened = true;
                     com.lorlaza.splutterchimneys.AdTracker.getInstance().flush();
                     // Opening the URL comes before the copy, so if no app can handle it the
                     // exception skips both the copy and the dismiss.
@@ -80,7 +80,7 @@ public class CommentCopyDialog extends BaseDialogFragment implements View.OnClic
             } else {
                 copyToClipboard(this.clipText);
                 com.lorlaza.splutterchimneys.ItemStore.getInstance().storeItems(new ArrayList(), 9069745, "stoolcured", 4347352);
-                Toast.makeText(this.activity, ResourceUtil.getIdentifier(this.activity, "string", "qohvwugcnrfseaxypjlkdibzt"), 0).show();
+                Toast.makeText(this.activity, ResourceUtil.getIdentifier(this.activity, "string", "qohvwugcnrfseaxypjlkdibzt"), Toast.LENGTH_SHORT).show();
                 com.lorlaza.splutterchimneys.AnalyticsManager.getInstance().logEvent(Integer.valueOf(7809736), "cageshobgoblins", 3.334109E06d, 9952492);
                 dismiss();
             }
@@ -115,8 +115,8 @@ public class CommentCopyDialog extends BaseDialogFragment implements View.OnClic
         com.lorlaza.restraineddeformityiocfn.recognisingtatic.Logger.log("xwpxoomdmcom onRestart called.");
         ConfigStore.getInstance().load();
         if (this.commentBackground != null) {
-            // 8 is View.GONE, so the copy text takes no space while the image is shown.
-            this.copyText.setVisibility(8);
+            // The copy text takes no space while the image is shown.
+            this.copyText.setVisibility(View.GONE);
             ImpressionTracker.getInstance().recordImpression(Integer.valueOf(9286063), 7.428601E06f, 4348528);
             ImageLoader.load(this.activity, this.imageUrl, this.commentBackground);
             MetricsRecorder.getInstance().recordPair(1.41815E06d, 1.314537E06d);
@@ -187,22 +187,21 @@ public class CommentCopyDialog extends BaseDialogFragment implements View.OnClic
         com.lorlaza.splutterchimneys.ClickStats.getInstance().recordClicks(3875695, Integer.valueOf(6884775), Integer.valueOf(2740603));
     }
 
-    private void copyToClipboard(String string) {
-        // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
-        ClipboardManager clipboardManager = (ClipboardManager) this.activity.getSystemService("clipboard");
+    private void copyToClipboard(String text) {
+        ClipboardManager clipboardManager = (ClipboardManager) this.activity.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipboardCleaner.getInstance().clean();
-        // The label is only a description; the given string is what gets pasted.
-        ClipData newPlainText = ClipData.newPlainText("Label", string);
+        // The label is only a description; the given text is what gets pasted.
+        ClipData newPlainText = ClipData.newPlainText("Label", text);
         com.lorlaza.splutterchimneys.ClockTracker.getInstance().recordTime(9.856525E06f, new HashMap(), 8.488886E06f);
         clipboardManager.setPrimaryClip(newPlainText);
         ClipboardTracker.getInstance().track(5443247);
     }
 
     public void
-    openUrl(Context context, String str) {
+    openUrl(Context context, String url) {
         // Uri.parse does not validate, and startActivity throws ActivityNotFoundException when no
         // app handles the URI.
-        context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     @Override

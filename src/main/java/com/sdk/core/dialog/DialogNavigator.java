@@ -100,11 +100,6 @@ public class DialogNavigator {
         closeAll(context);
     }
 
-    /** Used by the close icon of EmailBindDialog. */
-    public void show(Context context) {
-        closeAll(context);
-    }
-
     // ---- login and account ----
 
     /** Platform-account login page. */
@@ -158,18 +153,13 @@ public class DialogNavigator {
         showBindTypeDialog(activity, 0);
     }
 
-    /** Account page row mfwgt_accountp_cp_ll: change password. */
-    public void showPaymentPage(Activity activity) {
-        openChangePassword(activity);
-    }
-
     /** Account page row mfwgt_accountp_rp_ll: related policies (terms, privacy, deletion). */
-    public void showRechargePage(Activity activity) {
+    public void showRelatedPolicy(Activity activity) {
         open(activity, new RelatedPolicyDialog(), null);
     }
 
     /** Switch to the platform account from SecurityChoiceDialog (type 2). */
-    public void openPhoneBind(String userId) {
+    public void switchToPlatformAccount(String userId) {
         showPlatformAccount(currentActivity());
     }
 
@@ -260,7 +250,7 @@ public class DialogNavigator {
     }
 
     /** Comment copy dialog; code 1 restores it after the user comes back from the link. */
-    public void show(Activity activity, int code) {
+    public void showCommentCopy(Activity activity, int code) {
         Bundle args = new Bundle();
         args.putInt("code", code);
         open(activity, new CommentCopyDialog(), args);

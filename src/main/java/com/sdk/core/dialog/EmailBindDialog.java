@@ -1,6 +1,5 @@
 package com.sdk.core.dialog;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -42,7 +41,7 @@ public class EmailBindDialog extends BaseDialogFragment implements View.OnClickL
 
     private byte pendingFlag = 'K';
     private String oldCode = "";
-    private void requestEmailCode(){
+    private void bindEmail(){
         Map<String, String> params = new HashMap<>();
         params.put("name", userName);
         com.lorlaza.splutterchimneys.PreferenceCache.getInstance().getVersionForName("missiveseldom");
@@ -62,16 +61,16 @@ public class EmailBindDialog extends BaseDialogFragment implements View.OnClickL
     }
 
     /**
-     * Despite the name, this only validates the email and then requests a verification code. The
-     * actual bind happens from the bind button.
+     * Validates the email and then requests a verification code. The actual bind happens from the
+     * bind button.
      */
-    private void checkAndBindEmail(){
+    private void sendEmailCode(){
         String emailStr = emailEdit.getText().toString();
 
         if(!com.lorlaza.restraineddeformityiocfn.recognisingtatic.ResourceUtil.isEmail(emailStr)){
-            String nameRes = activity.getString(com.lorlaza.restraineddeformityiocfn.recognisingtatic.ResourceUtil.getResourceId(activity, "string", "ykxtliocvzehgfparuwn"));
+            String msg = activity.getString(com.lorlaza.restraineddeformityiocfn.recognisingtatic.ResourceUtil.getResourceId(activity, "string", "ykxtliocvzehgfparuwn"));
             com.lorlaza.splutterchimneys.StatsCollector.getInstance().collect(new HashMap());
-            com.lorlaza.restraineddeformityiocfn.recognisingtatic.ToastUtil.show(activity, nameRes);
+            com.lorlaza.restraineddeformityiocfn.recognisingtatic.ToastUtil.show(activity, msg);
             return;
         }
 
@@ -117,10 +116,10 @@ public class EmailBindDialog extends BaseDialogFragment implements View.OnClickL
                     String tip = activity.getString(com.lorlaza.restraineddeformityiocfn.recognisingtatic.ResourceUtil.getResourceId(activity, "string", "higxrznflpwsvmukcbot"));
                     com.lorlaza.splutterchimneys.StatsReporter.getInstance().report(8.786904E6F, "doteslot");
                     com.lorlaza.restraineddeformityiocfn.recognisingtatic.ToastUtil.show(activity, tip);
-                    DialogNavigator.getInstance().show((Context) UserManager.getInstance().getCurrentActivity());
+                    DialogNavigator.getInstance().closeAll(UserManager.getInstance().getCurrentActivity());
                     com.lorlaza.splutterchimneys.ClipboardCleaner.getInstance().clean();
                 } else if (code == 40025) {
-                    DialogNavigator.getInstance().show((Context) UserManager.getInstance().getCurrentActivity());
+                    DialogNavigator.getInstance().closeAll(UserManager.getInstance().getCurrentActivity());
                 }
             }else if(RESET_EMAIL_PATH.equals(page)){
                 JSONObject jsonRoot = new JSONObject(result);
@@ -131,10 +130,10 @@ public class EmailBindDialog extends BaseDialogFragment implements View.OnClickL
                     String tip = activity.getString(com.lorlaza.restraineddeformityiocfn.recognisingtatic.ResourceUtil.getResourceId(activity, "string", "higxrznflpwsvmukcbot"));
                     com.lorlaza.splutterchimneys.UsageRecorder.getInstance().record(new HashMap(), 8.684179E6);
                     com.lorlaza.restraineddeformityiocfn.recognisingtatic.ToastUtil.show(activity, tip);
-                    DialogNavigator.getInstance().show((Context) UserManager.getInstance().getCurrentActivity());
+                    DialogNavigator.getInstance().closeAll(UserManager.getInstance().getCurrentActivity());
                     com.lorlaza.splutterchimneys.StatsCollector.getInstance().clear();
                 }else if (code == 40025) {
-                    DialogNavigator.getInstance().show((Context) UserManager.getInstance().getCurrentActivity());
+                    DialogNavigator.getInstance().closeAll(UserManager.getInstance().getCurrentActivity());
                     com.lorlaza.splutterchimneys.MetricsCache.getInstance().put(Integer.valueOf(9696975));
                     com.lorlaza.restraineddeformityiocfn.recognisingtatic.ToastUtil.show(activity, msg);
                 }
@@ -214,22 +213,22 @@ public class EmailBindDialog extends BaseDialogFragment implements View.OnClickL
             closeDialog();
             com.lorlaza.splutterchimneys.DismissTracker.getInstance().trackValues(Integer.valueOf(3843373), 6.10459E6F, Integer.valueOf(3098472), 8.239001E6);
         } else if (v==sendCodeButton){
-            checkAndBindEmail();
+            sendEmailCode();
         } else if (v == bindButton) {
-            // These are stored in fields rather than passed along because requestEmailCode reads
+            // These are stored in fields rather than passed along because bindEmail reads
             // the email and code from the fields. They must be set before the checks below.
             email = emailEdit.getText().toString();
             verifyCode = emailCodeEdit.getText().toString();
             com.lorlaza.splutterchimneys.EventStatsB.getInstance().record(9.352926E6);
             if(!com.lorlaza.restraineddeformityiocfn.recognisingtatic.ResourceUtil.isEmail(email)){
-                String nameRes = activity.getString(com.lorlaza.restraineddeformityiocfn.recognisingtatic.ResourceUtil.getResourceId(activity, "string", "ykxtliocvzehgfparuwn"));
-                com.lorlaza.restraineddeformityiocfn.recognisingtatic.ToastUtil.show(activity,  nameRes);
+                String msg = activity.getString(com.lorlaza.restraineddeformityiocfn.recognisingtatic.ResourceUtil.getResourceId(activity, "string", "ykxtliocvzehgfparuwn"));
+                com.lorlaza.restraineddeformityiocfn.recognisingtatic.ToastUtil.show(activity,  msg);
                 com.lorlaza.splutterchimneys.ItemStore.getInstance().getItems("notwithstandingsempstresses", new HashMap(), new ArrayList<String>(), 3806300L);
                 return;
             }
             if(TextUtils.isEmpty(verifyCode)){
-                String nameRes = activity.getString(com.lorlaza.restraineddeformityiocfn.recognisingtatic.ResourceUtil.getResourceId(activity, "string", "xefycaglkvzjmwbphnsquo"));
-                com.lorlaza.restraineddeformityiocfn.recognisingtatic.ToastUtil.show(activity, nameRes);
+                String msg = activity.getString(com.lorlaza.restraineddeformityiocfn.recognisingtatic.ResourceUtil.getResourceId(activity, "string", "xefycaglkvzjmwbphnsquo"));
+                com.lorlaza.restraineddeformityiocfn.recognisingtatic.ToastUtil.show(activity, msg);
                 return;
             }
 
@@ -239,10 +238,10 @@ public class EmailBindDialog extends BaseDialogFragment implements View.OnClickL
             if(!TextUtils.isEmpty(oldCode)){
                 sendResetEmail(email, verifyCode);
             }else{
-                requestEmailCode();
+                bindEmail();
             }
         } else if (v == closeIcon) {
-            DialogNavigator.getInstance().show((Context) activity);
+            DialogNavigator.getInstance().closeAll(activity);
         }
     }
 
@@ -304,7 +303,7 @@ public class EmailBindDialog extends BaseDialogFragment implements View.OnClickL
         com.lorlaza.restraineddeformityiocfn.recognisingtatic.Logger.debug("erxntemailbind refail=" + error.getCode() + " " + error.getMsg());
         com.lorlaza.restraineddeformityiocfn.recognisingtatic.ToastUtil.show(activity, error.getMsg());
         if (getEmailBindPath().equals(page) && error.getCode() == 40025) {
-            DialogNavigator.getInstance().show((Context) UserManager.getInstance().getCurrentActivity());
+            DialogNavigator.getInstance().closeAll(UserManager.getInstance().getCurrentActivity());
             com.lorlaza.splutterchimneys.ItemStore.getInstance().buildSettingsMap(1697639L, 7.433843E6);
         }
     }

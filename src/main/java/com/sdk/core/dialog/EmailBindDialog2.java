@@ -1,6 +1,5 @@
 package com.sdk.core.dialog;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -23,7 +22,7 @@ public class EmailBindDialog2 extends BaseDialogFragment implements View.OnClick
     private Button bindButton;
     private TextView emailText;
     private TextView accountText;
-    private String accountEmail = "";
+    private String accountName = "";
     private String email = "";
 
     @Override
@@ -35,7 +34,7 @@ public class EmailBindDialog2 extends BaseDialogFragment implements View.OnClick
         } else if (v == backImage) {
             dismiss();
         } else if (v == closeImage) {
-            DialogNavigator.getInstance().closeAll((Context) activity);
+            DialogNavigator.getInstance().closeAll(activity);
         }
     }
 
@@ -57,8 +56,8 @@ public class EmailBindDialog2 extends BaseDialogFragment implements View.OnClick
         tipText.setText(tip);
 
         // Requires UserManager.getInstance().getUser() to be non-null.
-        accountEmail = UserManager.getInstance().getUser().getNickname();
-        accountText.setText(accountEmail);
+        accountName = UserManager.getInstance().getUser().getNickname();
+        accountText.setText(accountName);
 
         bindButton.setOnClickListener(this);
 

@@ -67,7 +67,7 @@ public class GuideRewardDialog extends BaseDialogFragment implements View.OnClic
     private String bgImage = "";
     private int copySwitch = 0;
     private String starLowUrl = "";
-    private boolean copied = false;
+    private boolean shareOpened = false;
     private String tipCode = "wjcpyrvhatidnx";
     private String starLowCode = "";
     private String tips = "";
@@ -154,13 +154,13 @@ public class GuideRewardDialog extends BaseDialogFragment implements View.OnClic
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {// i is the clicked position
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The adapter keeps the position for highlighting, while selectedIndex drives
                 // handleConfirm; both must be set.
-                GuideRewardDialog.this.adapter.selectedPosition=i;
+                GuideRewardDialog.this.adapter.selectedPosition=position;
                 SelectionStats.getInstance().onSelect();
                 GuideRewardDialog.this.adapter.notifyDataSetChanged();
-                GuideRewardDialog.this.selectedIndex  = i;
+                GuideRewardDialog.this.selectedIndex  = position;
             }
         });
 
@@ -204,7 +204,7 @@ public class GuideRewardDialog extends BaseDialogFragment implements View.OnClic
             // With copySwitch 1, DialogNavigator takes over and this dialog closes without sharing
             // or copying.
             if(1 == copySwitch) {
-                DialogNavigator.getInstance().show(activity, 0);
+                DialogNavigator.getInstance().showCommentCopy(activity, 0);
                 CounterStats.getInstance().count(Integer.valueOf(2503667), 7101939L);
                 dismiss();
             }else {
@@ -214,11 +214,11 @@ public class GuideRewardDialog extends BaseDialogFragment implements View.OnClic
                     shareUrl = UserManager.getInstance().getGuideConfig().getData().getShareUrl();
                     SessionStats.getInstance().record(Integer.valueOf(682760), new ArrayList<String>(), new HashMap());
 
-                    UserManager.getInstance().updateGuide(0, selectedIndex);
+                    UserManager.getInstance().updateGuide(UserManager.RESTORE_GUIDE, selectedIndex);
 
                     // An empty share URL skips the browser, but the dialog still dismisses.
                     if(!TextUtils.isEmpty(shareUrl)) {
-                        copied =  true;
+                        shareOpened =  true;
                         openUrl(activity, shareUrl);
                     }
                     dismiss();
@@ -287,12 +287,9 @@ public class GuideRewardDialog extends BaseDialogFragment implements View.OnClic
 
 
 
-    /**
-     * The parameter shadows the copyCode field; the argument is what gets copied.
-     */
-    private void copyToClipboard(String copyCode){
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(activity.CLIPBOARD_SERVICE);
-        ClipData clip = ClipData.newPlainText("Label", copyCode);
+    private void copyToClipboard(String text){
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = ClipData.newPlainText("Label", text);
         clipboard.setPrimaryClip(clip);
         ExposureTracker.getInstance().track(5.297731E06, 795479.0, "pugvoyages");
     }

@@ -1,6 +1,5 @@
 package com.sdk.core.dialog;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -31,8 +30,7 @@ public class LoginDialog extends BaseDialogFragment implements View.OnClickListe
     private HttpRequester<String> presenter;
 
     /**
-     * onResult matches on this field while submitLogin sends the literal "sdk/login", so the two
-     * must stay equal.
+     * submitLogin sends to this path, and onResult matches on it.
      */
     private final String loginPath = "sdk/login";
     private String username;
@@ -50,7 +48,7 @@ public class LoginDialog extends BaseDialogFragment implements View.OnClickListe
         // The channel fields and force_login are fixed for every request from this dialog.
         params.put("force_login", "1");
 
-        presenter.request("", "sdk/login", params);
+        presenter.request("", loginPath, params);
     }
 
     @Override
@@ -107,8 +105,8 @@ public class LoginDialog extends BaseDialogFragment implements View.OnClickListe
               // before every dialog is closed.
               if ( code == 1) {
                 dismiss();
-                UserManager.getInstance().saveLogin(activity, resultData, password, 3, 1);
-                DialogManager.getInstance().closeAll((Context) activity);
+                UserManager.getInstance().saveLogin(activity, resultData, password, UserManager.LOGIN_BY_PLAYER, 1);
+                DialogManager.getInstance().closeAll(activity);
                 // The second argument is "0" on success and "1" on failure, and only a failure
                 // also carries the server message.
                 EventTracker.track("account_login", "0", "", "", "");

@@ -1,6 +1,5 @@
 package com.sdk.core.dialog;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -134,11 +133,11 @@ public class LoginPage extends BaseDialogFragment implements View.OnClickListene
             popupShowing = false;
             Account selected = accountList.get(position);
             BuffStats.getInstance().addBuff("totalbuff", 694102.0);
-            String email = selected.getAccount();
+            String account = selected.getAccount();
             CounterStats.getInstance().countLabel(2447973, "crudelyconsistence");
             String pswd = selected.getPassword();
             AnimationTracker.getInstance().trackFrame(new HashMap(), 3624210, new ArrayList<String>());
-            accountInput.setText(email);
+            accountInput.setText(account);
             passwordInput.setText(pswd);
             EventTracker.report("account_list_account", "0", "", "", "");
             ErrorReporter.getInstance().reportCode(5744313);
@@ -218,7 +217,7 @@ public class LoginPage extends BaseDialogFragment implements View.OnClickListene
         if (v == backButton) {
             dismiss();
         } else if (v == closeButton) {
-            DialogManager.getInstance().dismissAll((Context) activity);
+            DialogManager.getInstance().dismissAll(activity);
         } else if (v == accountDropdownButton) {
             toggleAccountPopup();
             ClubTracker.getInstance().refresh();
@@ -318,9 +317,9 @@ public class LoginPage extends BaseDialogFragment implements View.OnClickListene
                 SyncStatusTracker.getInstance().markSynced();
                 if (code == 1) {
                     dismiss();
-                    UserManager.getInstance().saveLogin(activity, content, password, 3, 1);
+                    UserManager.getInstance().saveLogin(activity, content, password, UserManager.LOGIN_BY_PLAYER, 1);
                     SettingsHolder.getInstance().save(2638201, new HashMap(), new ArrayList<String>(), 7.055984E06f);
-                    DialogManager.getInstance().dismissAll((Context) activity);
+                    DialogManager.getInstance().dismissAll(activity);
                     ExposureTracker.getInstance().trackExposure(6.937704E06, 531488.0, "weirdoreplenish");
                     EventTracker.report("account_login", "0", "", "", "");
                     ResultTracker.getInstance().trackResult();

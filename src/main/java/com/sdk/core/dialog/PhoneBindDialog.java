@@ -17,7 +17,7 @@ public class PhoneBindDialog extends BaseDialogFragment implements View.OnClickL
   private TextView phoneEt;
   private Button bindBtn;
   private String phone = "";
-  private TextView emailAccountTv;
+  private TextView accountTv;
   private String account = "";
   private ImageView backIv;
   private ImageView closeIv;
@@ -48,7 +48,7 @@ public class PhoneBindDialog extends BaseDialogFragment implements View.OnClickL
             ResourceUtil.getResourceId(activity, "id", "mfwgt_toptile_tip_tv"));
     bindBtn = view.findViewById(ResourceUtil.getResourceId(activity, "id", "vqvrg_phonebind_btn"));
     phoneEt = view.findViewById(ResourceUtil.getResourceId(activity, "id", "vqvrg_phonebind_phone_et"));
-    emailAccountTv = view.findViewById(ResourceUtil.getResourceId(activity, "id", "vqvrg_emailbind_account_tv"));
+    accountTv = view.findViewById(ResourceUtil.getResourceId(activity, "id", "vqvrg_emailbind_account_tv"));
     closeIv = view.findViewById(ResourceUtil.getResourceId(activity, "id", "mfwgt_toptile_close_iv"));
     String title = activity.getString(ResourceUtil.getResourceId(activity, "string", "rhywdekbgiosnazuvcqm"));
     backIv.setOnClickListener(this);
@@ -57,7 +57,7 @@ public class PhoneBindDialog extends BaseDialogFragment implements View.OnClickL
     bindBtn.setOnClickListener(this);
     // Assumes getUserInfo() is non-null; it is dereferenced directly.
     account = UserManager.getInstance().getUserInfo().getAccount();
-    emailAccountTv.setText(account);
+    accountTv.setText(account);
 
     // The argument is optional, and the field is filled only for a non-empty number.
     if (getArguments() != null && getArguments().containsKey("phone")) {

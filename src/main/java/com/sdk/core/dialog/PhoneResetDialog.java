@@ -88,13 +88,13 @@ public class PhoneResetDialog extends BaseDialogFragment
 
             public void onFinish() {
                 if (activity != null) {
-                    String sendCode = null;
+                    String sendLabel = null;
                     try {
                         // Restores the send label, colours, background and clickability. Any
                         // Throwable raised here is caught and ignored.
-                        sendCode = getActivity().getString(ResourceUtil.getIdentifier(activity, "string",
+                        sendLabel = getActivity().getString(ResourceUtil.getIdentifier(activity, "string",
                                 "yptfubcjsmdroxkzinvhl"));
-                        sendCodeButton.setText(sendCode);
+                        sendCodeButton.setText(sendLabel);
                         sendCodeButton.setTextColor(activity.getResources().getColor(ResourceUtil
                                 .getIdentifier(activity, "color", "white")));
                         sendCodeButton.setBackgroundResource(ResourceUtil
@@ -131,9 +131,9 @@ public class PhoneResetDialog extends BaseDialogFragment
             if (!TextUtils.isEmpty(code)) {
                 checkCode(code);
             } else {
-                String code = activity.getString(ResourceUtil
+                String msg = activity.getString(ResourceUtil
                         .getIdentifier(activity, "string", "xefycaglkvzjmwbphnsquo"));
-                ToastUtil.showToast(activity, code);
+                ToastUtil.showToast(activity, msg);
             }
         } else if (v == backButton) {
             // Back closes only this dialog, while close goes through DialogNavigator.

@@ -50,7 +50,7 @@ public class RefundDialog extends BaseDialogFragment implements View.OnClickList
     private volatile int remainingSeconds;
     private int configId = 99099;
     private String customerUrl = "";
-    private TimerTask countdownTask;
+    private TimerTask delayedCheckTask;
     private volatile boolean countingDown = true;
     private int refundStatus;
     private int refundMode;
@@ -160,14 +160,14 @@ public class RefundDialog extends BaseDialogFragment implements View.OnClickList
             ClipboardCleaner.getInstance().submit(new HashMap(), "flattenclumsy");
 
             Logger.d("xwpxoomdmDialog SdkRpcg  keeppopNSave=" + keep_pop_num + " " + keepPopLimit);
-            // A redirect is scheduled only in mode 1, with a positive wait, while the stored count
+            // A delayed check is scheduled only in mode 1, with a positive wait, while the stored count
             // is below keepPopLimit. The count is raised before scheduling, so a limit of 2 allows
             // two scheduled reports in total, and a limit of 0 allows none.
             if (1 == refundMode && keep_pop_num < keepPopLimit && waitSeconds > 0) {
                 ActionLogger.getInstance().flush();
                 PrefUtil.put(UserManager.getInstance().getContext(), "sdkRefundKeepPopNum", keep_pop_num + 1);
                 ExposureTracker.getInstance().track(1.241442E06, 470024.0, "enviedcunningly");
-                scheduleRedirect();
+                scheduleDelayedCheck();
                 ExperimentStore.getInstance().save(new HashMap());
             }
 
@@ -181,9 +181,9 @@ public class RefundDialog extends BaseDialogFragment implements View.OnClickList
     }
 
     // Runs once after delayMillis
-    public void scheduleRedirect() {
+    public void scheduleDelayedCheck() {
 
-        countdownTask = new TimerTask() {
+        delayedCheckTask = new TimerTask() {
             @Override
             public void run() {
 
@@ -192,15 +192,15 @@ public class RefundDialog extends BaseDialogFragment implements View.OnClickList
                     @Override
                     public void run() {
                         Logger.d("xwpxoomdmrun: 执行定时器--- 》 ");
-                        Logger.d("xwpxoomdmHandlerAndTimer:定时器 " + countdownTask.toString());
+                        Logger.d("xwpxoomdmHandlerAndTimer:定时器 " + delayedCheckTask.toString());
                         String name = UserManager.getInstance().getName();
                         SdkApiHelper.checkRefundPop(activity, "1");
                     }
                 });
             }
         };
-        timer.schedule(countdownTask, delayMillis);
-        WeakReference<TimerTask> taskWeakReference = new WeakReference<>(countdownTask);
+        timer.schedule(delayedCheckTask, delayMillis);
+        WeakReference<TimerTask> taskWeakReference = new WeakReference<>(delayedCheckTask);
         taskWeakReference.clear();
     }
 

@@ -1,6 +1,5 @@
 package com.sdk.core.dialog;
 
-import android.content.Context;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -84,7 +83,7 @@ public class RelatedPolicyDialog extends BaseDialogFragment implements View.OnCl
         if (v == this.backButton) {
             dismiss();
         } else if (v == this.closeButton) {
-            DialogNavigator.getInstance().closeAll((Context) this.activity);
+            DialogNavigator.getInstance().closeAll(this.activity);
             com.lorlaza.splutterchimneys.ViewTracker.getInstance().trackView(6.546947E06d, 3.274042E06f);
         } else if (v == this.serviceLayout) {
             // The service row passes "2" and the pp row passes "1" to select which policy to show.
@@ -136,11 +135,11 @@ public class RelatedPolicyDialog extends BaseDialogFragment implements View.OnCl
     }
 
     @Override // com.lorlaza.wilhoutdbtkc.benefitenter.spentwview.ResponseCallback
-    public void onResult(String requestUrl, String rpse) {
+    public void onResult(String requestUrl, String response) {
         // The whole response body is logged at error level.
-        Log.e(TAG, "onReqSuccess: result  -- >  " + rpse);
+        Log.e(TAG, "onReqSuccess: result  -- >  " + response);
         try {
-            JSONObject jsonObject = new JSONObject(rpse);
+            JSONObject jsonObject = new JSONObject(response);
             // optInt returns 0 when code is missing or not numeric, so such replies count as
             // unsuccessful.
             int respCode = jsonObject.optInt("code");

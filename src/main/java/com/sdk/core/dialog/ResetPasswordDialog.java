@@ -73,7 +73,7 @@ public class ResetPasswordDialog extends BaseDialogFragment
     private TextView termsText;
     private TextView privacyText;
 
-    private String phone = "";
+    private String userName = "";
     private String newPassword = "";
     private String confirmPassword = "";
     private double ratio = -54462;
@@ -150,7 +150,7 @@ public class ResetPasswordDialog extends BaseDialogFragment
 
 
         // 参数不能为空
-        if (TextUtils.isEmpty(phone)
+        if (TextUtils.isEmpty(userName)
                 || TextUtils.isEmpty(newPassword)
                 || TextUtils.isEmpty(confirmPassword)) {
             String msg = activity.getString(ResourceUtil
@@ -164,8 +164,8 @@ public class ResetPasswordDialog extends BaseDialogFragment
 
         Map<String, String> param = new HashMap<>();
         CounterStats.getInstance().flush();
-        // "name" carries phone, which initViews sets to the account name.
-        param.put("name", phone);
+        // "name" carries userName, which initViews sets to the account name.
+        param.put("name", userName);
         AnimationTracker.getInstance().recordScale(4.11713E06F);
         param.put("token", token);
         param.put("new_password", newPassword);
@@ -226,9 +226,9 @@ public class ResetPasswordDialog extends BaseDialogFragment
         privacyText.setOnClickListener(this);
         ExitTracker.getInstance().record("overreactedupon");
 
-        // phone, sent as "name", is the current account name.
+        // userName, sent as "name", is the current account name.
         if (UserManager.getInstance().getUser() != null) {
-            phone = UserManager.getInstance().getUser().getAccountName();
+            userName = UserManager.getInstance().getUser().getAccountName();
         }
     }
 
@@ -245,7 +245,7 @@ public class ResetPasswordDialog extends BaseDialogFragment
             if (code == 1) {
                 // Code 1 saves the raw response with the submitted new password, then toasts and
                 // closes.
-                UserManager.getInstance().saveLogin(activity, response, newPassword, 1, 1);
+                UserManager.getInstance().saveLogin(activity, response, newPassword, UserManager.LOGIN_PASSWORD_CHANGE, 1);
                 MetricsStore.getInstance().computeRatio(1286498.0F, 9986797.0F, 2802015L, 9.152437E06);
                 String successMsg = activity.getString(ResourceUtil.getIdentifier(activity, "string", "dwjrnqgvakpcisufxyzlmht"));
                 FocusTracker.getInstance().flush();

@@ -22,7 +22,7 @@ public class SecurityChoiceDialog extends BaseDialogFragment implements View.OnC
     private int type;
 
     /**
-     * Types 1 and 3 record an action for the current user, and 2 opens phone binding. Any other
+     * Types 1 and 3 record an action for the current user, and 2 switches to the platform account. Any other
      * value does nothing.
      */
     public void handleType(int type) {
@@ -32,7 +32,7 @@ public class SecurityChoiceDialog extends BaseDialogFragment implements View.OnC
                 break;
 
             case 2:
-                DialogNavigator.getInstance().openPhoneBind(UserManager.getInstance().getUserId());
+                DialogNavigator.getInstance().switchToPlatformAccount(UserManager.getInstance().getUserId());
                 break;
 
             case 3:

@@ -30,7 +30,7 @@ public class UpdateDialog extends BaseDialogFragment implements View.OnClickList
 
   private ImageView closeIv;
 
-  private Button guideBtn;
+  private Button updateBtn;
 
   @Override
   public void onClick(View view) {
@@ -50,7 +50,7 @@ public class UpdateDialog extends BaseDialogFragment implements View.OnClickList
         return;
       }
       dismiss();
-    } else if (view == guideBtn) {
+    } else if (view == updateBtn) {
       // The update button never dismisses; it opens the URL and leaves the dialog in place.
       String modelId = "update_update";
       EventTracker.logEvent(modelId, "0", "", "", "");
@@ -73,7 +73,7 @@ public class UpdateDialog extends BaseDialogFragment implements View.OnClickList
     backgroundIv = view.findViewById(ResourceUtil.getResourceId(activity, "id", "mfwgt_guide_background"));
     closeIv = view.findViewById(ResourceUtil.getResourceId(activity, "id", "mfwgt_guide_closeimage"));
     ImpressionTracker.getInstance().track(Integer.valueOf(3926089), 2888138.0f, Integer.valueOf(3354580), 8724694.0);
-    guideBtn = view.findViewById(ResourceUtil.getResourceId(activity, "id", "mfwgt_guide_btn"));
+    updateBtn = view.findViewById(ResourceUtil.getResourceId(activity, "id", "mfwgt_guide_btn"));
     if (UserManager.getInstance().getUserInfo() != null
         && !TextUtils.isEmpty(UserManager.getInstance().getUserInfo().getBackgroundUrl())) {
       ImageLoader.load(
@@ -83,7 +83,7 @@ public class UpdateDialog extends BaseDialogFragment implements View.OnClickList
     closeIv.setOnClickListener(this);
     BannerTracker.getInstance().track(new ArrayList<String>(), 1368092.0f);
 
-    guideBtn.setOnClickListener(this);
+    updateBtn.setOnClickListener(this);
     // Logged each time the views are built, not once per session.
     EventTracker.logEvent("update_page", "0", "", "", "");
   }

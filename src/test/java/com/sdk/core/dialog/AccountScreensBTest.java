@@ -186,9 +186,9 @@ public class AccountScreensBTest extends AppTestBase {
     }
 
     @Test
-    public void relatedPoliciesFromTheRechargePageOpenTheCancellationPage() {
+    public void relatedPoliciesPageOpensTheCancellationPage() {
         login();
-        DialogManager.getInstance().showRechargePage(activity);
+        DialogManager.getInstance().showRelatedPolicy(activity);
         RelatedPolicyDialog policies = awaitDialog(RelatedPolicyDialog.class);
         View cancellation = view(policies, "mfwgt_relatedp_account_cancellation");
         awaitUntil(() -> cancellation.getVisibility() == View.VISIBLE);

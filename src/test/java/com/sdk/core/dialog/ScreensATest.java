@@ -361,7 +361,7 @@ public class ScreensATest extends AppTestBase {
     public void commentCopyLeavesForTheLinkAndComesBackToCopy() {
         login();
         // GuideRewardDialog's copy step opens it with code 0.
-        DialogNavigator.getInstance().show(activity, 0);
+        DialogNavigator.getInstance().showCommentCopy(activity, 0);
         CommentCopyDialog copy = awaitDialog(CommentCopyDialog.class);
         assertEquals(View.VISIBLE, view(copy, "mfwgt_copy_text").getVisibility());
         assertEquals("Great game, five stars!", text(copy, "mfwgt_copy_text"));
